@@ -1,0 +1,8 @@
+package jallatro.gelvolutionnailsspa.interfaces;
+
+public interface OnConfirmDialogListener {
+
+    void onConfirmed(String action);
+
+    void onCancelled(String action);
+}
