@@ -100,6 +100,18 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("reward_api.php")
+        // METHOD useTransactions
+    Observable<UniversalModel> useTransactions(
+            @Field("method") String method,
+            @Field("P01") String credit,
+            @Field("P02") String transType,
+            @Field("P03") String merchantId,
+            @Field("P04") String customerId,
+            @Field("P05") String description,
+            @Field("P06") String sourceHash);
+
+    @FormUrlEncoded
+    @POST("reward_api.php")
         // METHOD sendVerification
         // P01 = gvolution_merchant_id
     Observable<UniversalModel> sendVerification(
@@ -288,6 +300,19 @@ public interface ApiInterface {
             @Field("P03") String memberId,
             @Field("P04") String message,
             @Field("P05") String rate);
+
+    @FormUrlEncoded
+    @POST("reward_api.php")
+        // METHOD sendMailSupport
+    Observable<UniversalModel> sendMailSupport(
+            @Field("method") String method,
+            @Field("P01") String from,
+            @Field("P02") String replyTo,
+            @Field("P03") String phone,
+            @Field("P04") String subject,
+            @Field("P05") String body,
+            @Field("P06") String customerId,
+            @Field("P07") String sourceHash);
 
     @FormUrlEncoded
     @POST("reward_api.php")

@@ -1,0 +1,25 @@
+package jallatro.gelvolutionnailsspa.activities.appintro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
+
+/**
+ * Second page of the intro pager (a Fragment despite its name).
+ */
+public class ReservationActivity extends Fragment {
+
+    public static ReservationActivity newInstance() {
+        return new ReservationActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return WelcomeActivity.introPage(inflater, container, AppConstant.SLIDE_BOOK, R.string.intro_reservation);
+    }
+}
