@@ -32,7 +32,9 @@ public class Realm {
     private Realm() {
     }
 
-    public static void init(Context context) {
+    /** Each app start begins with an empty store, as a fresh app data folder would. */
+    public static synchronized void init(Context context) {
+        TABLES.clear();
     }
 
     /** One instance per thread, as Realm caches them. */

@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -58,6 +59,14 @@ public class App extends MultiDexApplication {
                 .writeTimeout(5, TimeUnit.MINUTES)
                 .readTimeout(5, TimeUnit.MINUTES)
                 .build();
+        // -Dapi.host=http://127.0.0.1:8080 sends every request to that address (the stand-in servers), keeping the path.
+        String apiHost = System.getProperty("api.host");
+        if (apiHost != null) {
+            HttpUrl host = HttpUrl.get(apiHost);
+            client = client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build())
+                    .build())).build();
+        }
         //Glide init
         GlideSingleton glideSingleton = GlideSingleton.getInstance();
         glideSingleton.initGlide(this, client);
