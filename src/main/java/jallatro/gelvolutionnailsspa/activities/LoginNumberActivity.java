@@ -200,7 +200,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
         intent.putExtra("chosen", "exist");
         // These extras are read back from prefs, so merchant_id must be written above before this
         // point.
-        intent.putExtra("session_new", PrefsHelper.getString(this, AppConstant.SESSION_INTENT));
+        intent.putExtra("session_new", PrefsHelper.getString(this, AppConstant.SESSION));
         intent.putExtra("merchant_id_new", PrefsHelper.getString(this, "merchant_id"));
         startActivity(intent);
         finish();

@@ -1,26 +1,103 @@
 package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import jallatro.gelvolutionnailsspa.StandInTest;
+import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
+import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
+import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
+import jallatro.gelvolutionnailsspa.models.realm.UserInfoService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-public class StartTest extends StandInTest {
+public class StartTest extends FlowTest {
 
     @Test
-    public void grantedWithoutSessionOpensNumberScreen() {
+    public void grantedWithoutSessionFetchesTheMerchantAndOpensNumberScreen() {
+        LoginNumberActivity number = numberScreen();
+        // The number screen takes its colour from the merchant profile the splash stored.
+        assertEquals(Color.parseColor("#8E24AA"), ((EditText) number.findViewById(R.id.et_num_one)).getCurrentTextColor());
+    }
+
+    @Test
+    public void deniedPermissionShowsTheDialogWhoseButtonClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        waitFor(() -> splash.isFinishing());
-        assertEquals(LoginNumberActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        answerPermissions(splash, PackageManager.PERMISSION_DENIED);
+        assertEquals("Close", alertButton().getText().toString());
+        click(alertButton());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noNetworkShowsTheNoConnectionDialog() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashActivity splash = grantedSplash();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Please check your internet connection and try again.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        click(alertButton());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void refusedSessionOpensContinueAsWhichSignsInAgainAndSyncs() {
+        ContinueAsActivity continueAs = continueAsScreen();
+        assertEquals("Maria Reyes", text(continueAs, R.id.tv_username));
+        assertEquals("+15551234567", text(continueAs, R.id.tv_mobile_number));
+        click(continueAs, R.id.btn_continue);
+        syncToMain(continueAs, "Emerald", "390pts", "$39.5");
+    }
+
+    @Test
+    public void signInAsDifferentUserForgetsTheStoredUser() {
+        ContinueAsActivity continueAs = continueAsScreen();
+        click(continueAs, R.id.btn_sign_diff);
+        next(continueAs, LoginNumberActivity.class);
+        for (String key : new String[]{AppConstant.SESSION, AppConstant.ID, AppConstant.MY_NUMBER}) {
+            assertEquals("", PrefsHelper.getString(continueAs, key));
+        }
+        assertTrue(new UserInfoService().findAll().isEmpty());
+    }
+
+    /**
+     * Signs in on the number screen, then signs the member in elsewhere (which ends the stored
+     * session), and starts the app again.
+     */
+    private static ContinueAsActivity continueAsScreen() {
+        LoginNumberActivity number = numberScreen();
+        typeNumber(number, "5551234567");
+        waitFor(number::isFinishing);
+        boolean[] signedInElsewhere = new boolean[1];
+        new ApiServiceHelper(new OnApiRequestListener() {
+            @Override
+            public void onApiRequestStart(String requestTag) {
+            }
+
+            @Override
+            public void onApiRequestSuccess(String requestTag, Object response) {
+                signedInElsewhere[0] = true;
+            }
+
+            @Override
+            public void onApiRequestFailed(String requestTag, Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        }).getLoginCustom("login_custom", "15551234567", "908");
+        waitFor(() -> signedInElsewhere[0]);
+        return next(grantedSplash(), ContinueAsActivity.class);
     }
 }

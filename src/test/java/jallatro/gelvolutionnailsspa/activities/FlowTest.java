@@ -1,0 +1,117 @@
+package jallatro.gelvolutionnailsspa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.StandInTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the screens as a user meets them: each screen an activity starts is opened from the intent
+ * that started it, and input is typed into and clicked on the real views.
+ */
+public abstract class FlowTest extends StandInTest {
+
+    /** Answers the splash's permission request, every permission with the same result. */
+    protected static void answerPermissions(SplashActivity splash, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The launcher's splash, permissions granted. */
+    protected static SplashActivity grantedSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
+        return splash;
+    }
+
+    /** Waits until the screen closes, checks which screen it started, and opens that one. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitFor(from::isFinishing);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The number screen reached from the launcher. */
+    protected static LoginNumberActivity numberScreen() {
+        return next(grantedSplash(), LoginNumberActivity.class);
+    }
+
+    /** Types a ten-digit number into the three groups, one key at a time. */
+    protected static void typeNumber(Activity screen, String number) {
+        type(screen, R.id.et_num_one, number.substring(0, 3));
+        type(screen, R.id.et_num_two, number.substring(3, 6));
+        type(screen, R.id.et_num_three, number.substring(6));
+    }
+
+    /** Types a four-digit code into the four boxes. */
+    protected static void typeCode(Activity screen, String code) {
+        int[] boxes = {R.id.et_verify_one, R.id.et_verify_two, R.id.et_verify_three, R.id.et_verify_four};
+        for (int i = 0; i < boxes.length; i++) {
+            type(screen, boxes[i], code.substring(i, i + 1));
+        }
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.findViewById(id), text);
+    }
+
+    protected static void type(View field, String text) {
+        for (char key : text.toCharArray()) {
+            ((EditText) field).append(String.valueOf(key));
+        }
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife's debounce clears there). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The positive button of the alert dialog last shown. */
+    protected static TextView alertButton() {
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Follows the splash (permissions granted) through its sync to MainActivity and checks its header. */
+    protected static MainActivity syncToMain(Activity from, String level, String points, String eValue) {
+        SplashActivity splash = next(from, SplashActivity.class);
+        answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
+        MainActivity main = next(splash, MainActivity.class);
+        assertEquals("Reward Level " + level, text(main, R.id.tv_reward_level));
+        assertEquals(points, text(main, R.id.tv_total_points));
+        assertEquals(eValue, text(main, R.id.tv_e_value));
+        return main;
+    }
+}
