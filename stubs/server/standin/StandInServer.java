@@ -154,7 +154,7 @@ public class StandInServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> p = params(exchange);
             Matcher picture = PICTURE.matcher(path);
-            if (path.endsWith("/reward_api.php")) {
+            if (path.equals("/reward_api.php")) {
                 send(exchange, 200, "application/json", gson.toJson(reward(String.valueOf(p.get("method")), p)));
             } else if (path.endsWith("/webservices/login")) {
                 send(exchange, 200, "application/xml", giftLogin(p));

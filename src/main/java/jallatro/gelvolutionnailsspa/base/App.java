@@ -60,13 +60,17 @@ public class App extends MultiDexApplication {
                 .readTimeout(5, TimeUnit.MINUTES)
                 .build();
         // -Dapi.host=http://127.0.0.1:8080 sends every request to that address (the stand-in servers), keeping the path.
-        String apiHost = System.getProperty("api.host");
-        if (apiHost != null) {
+        // It is read per request: Picasso and Glide keep the client of the first App of the process.
+        client = client.newBuilder().addInterceptor(chain -> {
+            String apiHost = System.getProperty("api.host");
+            if (apiHost == null) {
+                return chain.proceed(chain.request());
+            }
             HttpUrl host = HttpUrl.get(apiHost);
-            client = client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+            return chain.proceed(chain.request().newBuilder()
                     .url(chain.request().url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build())
-                    .build())).build();
-        }
+                    .build());
+        }).build();
         //Glide init
         GlideSingleton glideSingleton = GlideSingleton.getInstance();
         glideSingleton.initGlide(this, client);

@@ -189,6 +189,10 @@ public class SlideshowDialogFragment extends DialogFragment implements OnApiRequ
             case R.id.btn_close_slide:
                 mDialog.dismiss();
                 break;
+            case R.id.btn_download:
+                RespGallery respGallery = respGalleries.get(viewPager.getCurrentItem());
+                apiServiceHelper.downloadImage("https://media.example/public/merchant_pictures/" + respGallery.getMerchantId() + "/" + respGallery.getFileName());
+                break;
 
         }
     }

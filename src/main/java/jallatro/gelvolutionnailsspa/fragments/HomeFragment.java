@@ -482,6 +482,12 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                 retrofitSingleton.changeBaseUrlDistance("https://perks-api.example/");
                 apiServiceHelper.getLoginCustom("login_custom",getBaseActivity().getMyNumber(), "908");
             }
+        } else if (action.equals("api_get_merchant_customer_balance")) {
+            UniversalModel universalModel = (UniversalModel) response;
+            if (universalModel.getRespcode().equals("0000")) {
+                getBaseActivity().merchantBalanceJson(universalModel, "HomeFragment");
+                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile",getBaseActivity().getMerchantId());
+            }
         } else if (action.equals("login_custom")) {
             UniversalModel universalModel = (UniversalModel) response;
             if (universalModel.getRespcode().equals("0000")) {
@@ -564,6 +570,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                         if(distance<= 91.44){
                             userInfoArrayList.clear();
                             userInfoArrayList.addAll(userInfoService.findAll());
+                            retrofitSingleton.changeBaseUrlDistance("https://perks-api.example/");
                             apiServiceHelper.addCheckInTransaction("check_in_transaction",getBaseActivity().getSessionApp(),getBaseActivity().getMyNumber(),getBaseActivity().getMerchantId());
                         }else{
                            getBaseActivity().dismissProgressDialog();

@@ -343,6 +343,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
                 isSuccess = true;
                 postReviewDialog.dismiss();
                 apiServiceHelper.getReviews("get_feedbacks", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId(), "0", "10");
+                apiServiceHelper.getMerchantBalance("api_get_merchant_customer_balance", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId());
                 getBaseActivity().showToast(msg);
             }
         } else if (apiAction.equals("get_feedbacks")) {

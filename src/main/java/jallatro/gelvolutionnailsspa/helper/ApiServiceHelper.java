@@ -410,7 +410,7 @@ public class ApiServiceHelper {
     public void getImageHeader(String image){
         String endPoint = "image_header";
         onApiRequestListener.onApiRequestStart(endPoint);
-        Observable<Response<Object>> observable = retrofitSingleton.getApiInterface().getImageHeader(image);
+        Observable<Response<ResponseBody>> observable = retrofitSingleton.getApiInterface().getImageHeader(image);
         handleObservableResult(endPoint,observable);
     }
     public void getImagePunchCard(String image){
@@ -425,7 +425,7 @@ public class ApiServiceHelper {
         onApiRequestListener.onApiRequestStart(endPoint);
         // Uses the same getImageHeader call as getImageHeader(); the "banner_header" label is what
         // lets the listener treat the result as a banner.
-        Observable<Response<Object>> observable = retrofitSingleton.getApiInterface().getImageHeader(image);
+        Observable<Response<ResponseBody>> observable = retrofitSingleton.getApiInterface().getImageHeader(image);
         handleObservableResult(endPoint,observable);
     }
 

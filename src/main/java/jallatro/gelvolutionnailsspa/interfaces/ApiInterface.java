@@ -41,7 +41,7 @@ public interface ApiInterface {
     Observable<Response<Object>> getImagePunchCard(@Path("imageName") String imageName);
 
     @GET("public/pictures/{imageName}")
-    Observable<Response<Object>> getImageHeader(@Path("imageName") String imageName);
+    Observable<Response<ResponseBody>> getImageHeader(@Path("imageName") String imageName);
 
     @GET
     Observable<Response<ResponseBody>> getDownloadImage(@Url String url);

@@ -1,0 +1,84 @@
+package jallatro.gelvolutionnailsspa.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.activities.MainActivity;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The stand-in holds 13 reviews (14 once one is written) and pages them by 10. A tall screen leaves
+ * the list room to show rows.
+ */
+@Config(qualifiers = "h1000dp")
+public class ReviewsTest extends SignedInTest {
+
+    @Test
+    public void reviewsPageInOnScrollAndReloadOnPull() throws ReflectiveOperationException {
+        MainActivity main = openReviews();
+        RecyclerView list = main.findViewById(R.id.rv_reviews);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollBy(0, -100000);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout_reviews);
+        pullToRefresh(swipe);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void reviewNeedsCommentAndRatingThenListAndHeaderRefresh() {
+        MainActivity main = openReviews();
+        main.findViewById(R.id.btn_write_review).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText comment = dialog.findViewById(R.id.et_comment);
+        View done = dialog.findViewById(R.id.btn_done);
+
+        done.performClick();
+        assertEquals(main.getString(R.string.warn_field_required), comment.getError().toString());
+        comment.setText("Friendly team, spotless chairs.");
+        shadowOf(Looper.getMainLooper()).idle();
+        done.performClick();
+        assertEquals(main.getString(R.string.warn_rating_required), ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) dialog.findViewById(R.id.rb_rate_item)).setRating(4);
+        TextView points = main.findViewById(R.id.tv_total_points);
+        points.setText(""); // the header's fresh balance has to write it again
+        shadowOf(Looper.getMainLooper()).idle();
+        done.performClick();
+        RecyclerView list = main.findViewById(R.id.rv_reviews);
+        waitFor(() -> !dialog.isShowing() && "390pts".contentEquals(points.getText())
+                && "Friendly team, spotless chairs.".equals(firstComment(list)));
+        assertEquals("Thank you for your review!", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String firstComment(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_review_desc)).getText().toString();
+    }
+
+    private static MainActivity openReviews() {
+        MainActivity main = startMain();
+        TabLayout tabs = main.findViewById(R.id.tab_layout_home);
+        ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}
