@@ -159,7 +159,9 @@ public class StandInServer {
             } else if (path.endsWith("/webservices/login")) {
                 send(exchange, 200, "application/xml", giftLogin(p));
             } else if (path.endsWith("/webservices/inquire")) {
-                send(exchange, 200, "application/xml", giftInquire(p));
+                String inquiry = giftInquire(p);
+                // A refused inquiry comes as an HTTP error, which the app handles as a failed request.
+                send(exchange, inquiry.contains("<ResponseCode>0000<") ? 200 : 400, "application/xml", inquiry);
             } else if (path.matches(".*/ezuat/api\\.php/?")) {
                 send(exchange, 200, "application/json", gson.toJson(onlineOrder(String.valueOf(p.get("method")), p)));
             } else if (path.endsWith("/api/directions/json")) {

@@ -209,7 +209,7 @@ public class RegisterDialogFragment extends DialogFragment implements OnApiReque
 
     @Override
     public void onApiRequestStart(String tag) {
-        if (tag.equals("update_customer_password")) {
+        if (tag.equals("update_customer_password_with_details")) {
             mainActivity.showProgressDialog("", updateProcess, R.color.colorPrimary);
         }
     }

@@ -175,7 +175,7 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
                 apiServiceHelper.getGo3GiftLogin("YOUR_GIFT_SERVICE_ID", "YOUR_GIFT_SERVICE_ID", pass);
             } else {
                 retrofitSingleton.changeBaseUrl("https://www.giftservice.example/", SimpleXmlConverterFactory.create());
-                apiServiceHelper.getGo3GiftInquire(getBaseActivity().getSessionGo3Gift(), "YOUR_GIFT_SERVICE_ID", etCardNumber.getText().toString());
+                apiServiceHelper.getGo3GiftInquire(getBaseActivity().getSessionGo3Gift(), etCardNumber.getText().toString(), etCode.getText().toString());
             }
 
 
@@ -238,7 +238,7 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
                 String session_go3 = go3GiftRequest.getResponseMessage().getSessionID();
                 // Stored so later taps skip the login and go straight to the inquiry.
                 PrefsHelper.setString(getContext(), "session_go3_gift", session_go3);
-                apiServiceHelper.getGo3GiftInquire(session_go3, "YOUR_GIFT_SERVICE_ID", etCardNumber.getText().toString());
+                apiServiceHelper.getGo3GiftInquire(session_go3, etCardNumber.getText().toString(), etCode.getText().toString());
             }
         } else if (apiAction.equals("services/index.php/webservices/inquire")) {
             Go3InquireBalance go3InquireBalance = (Go3InquireBalance) o;

@@ -19,6 +19,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.RespMsgMerchantBal;
 import jallatro.gelvolutionnailsspa.models.realm.MerchantBalanceService;
@@ -76,6 +77,7 @@ public class SuccessReloadFragment extends BaseFragment<MainActivity> {
         getBaseActivity().imageLoaderDrawable(getContext(), R.drawable.check_mark, getResources().getDimensionPixelSize(R.dimen._70sdp), getResources().getDimensionPixelSize(R.dimen._70sdp), null, imageView);
 
         arrayList.addAll(merchantBalanceService.findAll());
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
         // The arguments must be set with key "card_balance_bundle" before this fragment is shown;
         // getArguments() returning null would throw here.
         bundle = getArguments();
@@ -131,7 +133,11 @@ public class SuccessReloadFragment extends BaseFragment<MainActivity> {
         // No back-stack entry is added, so Back from the wallet does not return to this
         // confirmation.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.id.frmRootContainerProfile, new MyWalletFragment());
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstant.TAB_NAME, AppConstant.TAB_ME);
+        MyWalletFragment myWalletFragment = new MyWalletFragment();
+        myWalletFragment.setArguments(bundle);
+        transaction.replace(R.id.frmRootContainerProfile, myWalletFragment);
         transaction.commit();
     }
 }

@@ -211,9 +211,8 @@ public class ApiServiceHelper {
     }
 
     public void getGo3GiftLogin(String username, String password, String dealership){
-        // The label is a bare numeric string with no ApiInterface meaning of its own; the listener
-        // must compare against exactly this text to pick up the gift-card login result.
-        String endpoint = "143305";
+        // AddGiftCardFragment picks up the gift-card login result by exactly this label.
+        String endpoint = "YOUR_GIFT_SERVICE_ID";
         onApiRequestListener.onApiRequestStart(endpoint);
         Observable<Go3GiftRequest> observable = retrofitSingleton.getApiInterface().getGo3GiftCardLogin(username, password, dealership);
         handleObservableResult(endpoint,observable);

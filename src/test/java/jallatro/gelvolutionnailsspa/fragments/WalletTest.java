@@ -1,0 +1,76 @@
+package jallatro.gelvolutionnailsspa.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import jallatro.gelvolutionnailsspa.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class WalletTest extends SignedInTest {
+
+    private MyWalletFragment openWallet() {
+        signIn();
+        tab("Me");
+        click(R.id.btn_my_wallet);
+        return me();
+    }
+
+    @Test
+    public void showsBalanceTierAndMerchantAndRoutesItsButtons() {
+        MyWalletFragment wallet = openWallet();
+        // 390 points at 0.05 = 19.50, plus a 20.00 gift card.
+        assertEquals("390pts", text(view(wallet, R.id.tv_my_wallet_points)));
+        assertEquals("$39.5", text(view(wallet, R.id.tv_my_wallet_value)));
+        assertEquals("Emerald", text(view(wallet, R.id.tv_my_wallet_type)));
+        assertEquals("Gel Volution Nails Spa", text(view(wallet, R.id.tv_merchant_name)));
+        assertEquals("My Wallet", text(view(wallet, R.id.tv_toolbar_title)));
+        View tier = view(wallet, R.id.ll_my_wallet_type);
+        waitFor(() -> tier.getBackground() instanceof BitmapDrawable);
+        assertEquals(BitmapFactory.decodeResource(main.getResources(), R.drawable.img_silver).getPixel(1, 1),
+                ((BitmapDrawable) tier.getBackground()).getBitmap().getPixel(1, 1));
+
+        click(R.id.btn_reload);
+        assertEquals(main.getString(R.string.warn_reload), ShadowToast.getTextOfLatestToast());
+
+        click(R.id.btn_pay);
+        PayFragment pay = me();
+        assertEquals("$39.5", text(view(pay, R.id.tv_pay_amount)));
+        assertEquals("Emerald", text(view(pay, R.id.tv_pay_type)));
+        click(R.id.btn_done);
+        assertTrue(me() instanceof MyWalletFragment);
+
+        click(R.id.rl_benefits);
+        assertTrue(me() instanceof MemberBenefitsFragment);
+        main.onBackPressed();
+        idle();
+        click(R.id.btn_add_gift_card);
+        assertTrue(me() instanceof AddGiftCardFragment);
+    }
+
+    @Test
+    public void benefitsListTheLevelsWithTheirBenefits() {
+        openWallet();
+        click(R.id.rl_benefits);
+        RecyclerView levels = view(me(), R.id.rv_benefits);
+        assertEquals(4, levels.getAdapter().getItemCount());
+        String[][] expected = {{"Sapphire", "0 - 249 pt(s)", "Birthday polish change"},
+                {"Emerald", "250 - 499 pt(s)", "Free nail art once a month"},
+                {"Ruby", "500 - 999 pt(s)", "Priority booking"},
+                {"Diamond", "1000 pt(s)", "Free hand massage at every visit"}};
+        for (int i = 0; i < expected.length; i++) {
+            View level = row(levels, i);
+            assertEquals(expected[i][0], text(level.findViewById(R.id.tv_benefits_level)));
+            assertEquals(expected[i][1], text(level.findViewById(R.id.tv_points_system)));
+            assertEquals("Gel Volution Nails Spa", text(level.findViewById(R.id.tv_merchant_name_ben)));
+            assertEquals(expected[i][2], text(row(level.findViewById(R.id.rv_benefits_content), 1)
+                    .findViewById(R.id.tv_benefit_description)));
+        }
+    }
+}
