@@ -23,11 +23,14 @@ import standin.StandInServer;
 public abstract class StandInTest {
 
     protected static StandInServer server;
+    /** One address for the whole run: Picasso and Glide keep the client of the first App created. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port());
+        server = StandInServer.start(port);
+        port = server.port();
+        System.setProperty("api.host", "http://127.0.0.1:" + port);
     }
 
     @AfterClass
