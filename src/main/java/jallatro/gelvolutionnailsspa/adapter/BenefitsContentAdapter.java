@@ -11,13 +11,15 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.models.Benefit;
 
 import io.realm.RealmList;
 
 /**
- * One row per benefit of a reward tier: a check mark and the benefit's description. Each bound
- * check mark is handed to the listener (to colour it), once one is set.
+ * One row per benefit of a reward tier: a check mark and the benefit's description. The check
+ * shows only on the benefits of the member's own tier (its status level is the member's reward
+ * level); each bound check mark is handed to the listener (to colour it), once one is set.
  */
 public class BenefitsContentAdapter extends RecyclerView.Adapter<BenefitsContentAdapter.BenefitsContentViewHolder> {
     private Context context;
@@ -38,6 +40,8 @@ public class BenefitsContentAdapter extends RecyclerView.Adapter<BenefitsContent
     @Override
     public void onBindViewHolder(BenefitsContentViewHolder holder, int position) {
         holder.tvDescription.setText(list.get(position).getDescription());
+        boolean own = String.valueOf(list.get(position).getStatusLevel()).equals(((BaseActivity) context).getRewardLevel());
+        holder.ivCheck.setVisibility(own ? View.VISIBLE : View.INVISIBLE);
         if (onItemListener != null) {
             onItemListener.onLoadImageView(holder.ivCheck);
         }

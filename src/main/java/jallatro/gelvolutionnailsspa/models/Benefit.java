@@ -45,6 +45,10 @@ public class Benefit extends RealmObject {
         this.description = description;
     }
 
+    public int getStatusLevel() {
+        return statusLevel;
+    }
+
     public void setStatusLevel(int statusLevel) {
         this.statusLevel = statusLevel;
     }

@@ -55,7 +55,7 @@ public class WalletTest extends MemberTest {
     }
 
     @Test
-    public void benefitsListTheLevelsWithTheirBenefits() {
+    public void benefitsListTheLevelsWithTheirBenefitsAndMarkTheMembersOwn() {
         openWallet();
         click(R.id.rl_benefits);
         RecyclerView levels = view(me(), R.id.rv_benefits);
@@ -69,8 +69,10 @@ public class WalletTest extends MemberTest {
             assertEquals(expected[i][0], text(level.findViewById(R.id.tv_benefits_level)));
             assertEquals(expected[i][1], text(level.findViewById(R.id.tv_points_system)));
             assertEquals("Gel Volution Nails Spa", text(level.findViewById(R.id.tv_merchant_name_ben)));
-            assertEquals(expected[i][2], text(row(level.findViewById(R.id.rv_benefits_content), 1)
-                    .findViewById(R.id.tv_benefit_description)));
+            View benefit = row(level.findViewById(R.id.rv_benefits_content), 1);
+            assertEquals(expected[i][2], text(benefit.findViewById(R.id.tv_benefit_description)));
+            // The member (390 points) is at Emerald: only its benefits are checked.
+            assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, benefit.findViewById(R.id.iv_benefit_check).getVisibility());
         }
     }
 }
