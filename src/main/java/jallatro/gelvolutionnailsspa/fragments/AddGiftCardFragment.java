@@ -206,6 +206,9 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
         if (t.toString().contains("java.net.UnknownHostException: Unable to resolve host \"perks.example\": No address associated with hostname")) {
             getBaseActivity().noConnectionDialog("");
         } else if (apiAction.equals("YOUR_GIFT_SERVICE_ID") || apiAction.equals("services/index.php/webservices/inquire") || apiAction.equals("add_gift_card_transaction")) {
+            // Back to the perks host and Gson, as the successful inquiry does, so the app's later
+            // requests are not sent to the gift service.
+            retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
             getBaseActivity().showConfirmDialog(
                     getString(R.string.hint_ok),
                     getResources().getString(R.string.add_gift_card),
