@@ -1,12 +1,19 @@
 package jallatro.gelvolutionnailsspa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,6 +57,24 @@ public abstract class StandInTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A reward_api.php request made elsewhere (another device of the member), as "method", P01, P02, ... */
+    protected static void post(String method, String... values) {
+        FormBody.Builder form = new FormBody.Builder().add("method", method);
+        for (int i = 0; i < values.length; i++) {
+            form.add(String.format("P%02d", i + 1), values[i]);
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/reward_api.php").post(form.build()).build()).execute()) {
+            assertEquals(200, response.code());
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -1,12 +1,14 @@
 package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.StandInTest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,9 +31,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 public abstract class FlowTest extends StandInTest {
 
-    /** Answers the splash's permission request, every permission with the same result. */
+    /** Answers the splash's permission request, every permission with the same result (granted ones the app then holds). */
     protected static void answerPermissions(SplashActivity splash, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -43,17 +49,29 @@ public abstract class FlowTest extends StandInTest {
         return splash;
     }
 
-    /** Waits until the screen closes, checks which screen it started, and opens that one. */
-    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+    /** Waits until the screen closes, checks which screen it started, and gives the intent that starts that one. */
+    protected static Intent started(Activity from, Class<? extends Activity> expected) {
         waitFor(from::isFinishing);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
+    }
+
+    /** Waits until the screen closes, checks which screen it started, and opens that one. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
     /** The number screen reached from the launcher. */
     protected static LoginNumberActivity numberScreen() {
         return next(grantedSplash(), LoginNumberActivity.class);
+    }
+
+    /** Member 15551234567 types the number on the number screen, whose login_custom stores the session. */
+    protected static void signInOnNumberScreen() {
+        LoginNumberActivity number = numberScreen();
+        typeNumber(number, "5551234567");
+        waitFor(number::isFinishing);
     }
 
     /** Types a ten-digit number into the three groups, one key at a time. */
@@ -75,7 +93,9 @@ public abstract class FlowTest extends StandInTest {
         type(screen.findViewById(id), text);
     }
 
+    /** Clears the field and types the text into it, one key at a time. */
     protected static void type(View field, String text) {
+        ((EditText) field).getText().clear();
         for (char key : text.toCharArray()) {
             ((EditText) field).append(String.valueOf(key));
         }
@@ -84,15 +104,19 @@ public abstract class FlowTest extends StandInTest {
     /** Clicks and lets the main looper run (ButterKnife's debounce clears there). */
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     protected static void click(Activity screen, int id) {
         click(screen.findViewById(id));
     }
 
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.findViewById(id));
     }
 
     protected static String toast() {
@@ -102,6 +126,20 @@ public abstract class FlowTest extends StandInTest {
     /** The positive button of the alert dialog last shown. */
     protected static TextView alertButton() {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The device loses its network. */
+    protected static void offline() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The no-connection dialog is up; its OK closes it. */
+    protected static void assertNoConnection() {
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please check your internet connection and try again.",
+                text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+        click(alertButton());
     }
 
     /** Follows the splash (permissions granted) through its sync to MainActivity and checks its header. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.appintro.IntroFeaturedActivity;
@@ -44,7 +43,7 @@ public class IntroTest extends FlowTest {
         waitFor(() -> "Invalid Mobile Number".equals(toast()));
         assertTrue(dialog.isShowing());
 
-        ((EditText) dialog.findViewById(R.id.et_forgot_mobile)).setText("5551234567");
+        type(dialog.findViewById(R.id.et_forgot_mobile), "5551234567");
         click(dialog.findViewById(R.id.btn_forgot_submit));
         waitFor(() -> "Password Updated".equals(toast()));
         assertNull(intro.getSupportFragmentManager().findFragmentByTag("slideshow"));

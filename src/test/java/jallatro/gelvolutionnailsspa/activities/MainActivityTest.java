@@ -2,15 +2,12 @@ package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.fragments.MyWalletFragment;
@@ -50,13 +47,9 @@ public class MainActivityTest extends SignedInTest {
     public void headerTapOpensWalletInMeTab() {
         MainActivity main = startMain();
         main.findViewById(R.id.rl_top).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frmRootContainerProfile) instanceof MyWalletFragment);
+        assertTrue(in(main, R.id.frmRootContainerProfile) instanceof MyWalletFragment);
         assertEquals(View.GONE, main.findViewById(R.id.rl_top).getVisibility());
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

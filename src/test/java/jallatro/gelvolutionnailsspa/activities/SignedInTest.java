@@ -1,73 +1,153 @@
 package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import jallatro.gelvolutionnailsspa.R;
-import jallatro.gelvolutionnailsspa.StandInTest;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Reaches MainActivity as member 15551234567 does on a first launch: the splash loads the merchant,
- * the number screen signs in, and the next splash syncs and opens the main screen.
+ * Reaches MainActivity as member 15551234567 does, and works its views as a finger would.
  */
-public abstract class SignedInTest extends StandInTest {
+public abstract class SignedInTest extends FlowTest {
 
-    protected static MainActivity startMain() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginNumberActivity login = Robolectric.buildActivity(LoginNumberActivity.class, splash()).setup().get();
-        ((EditText) login.findViewById(R.id.et_num_one)).setText("555");
-        ((EditText) login.findViewById(R.id.et_num_two)).setText("123");
-        ((EditText) login.findViewById(R.id.et_num_three)).setText("4567");
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, splash()).setup().get();
+    /** The MainActivity last opened. */
+    protected MainActivity main;
+
+    /**
+     * First launch (the splash loads the merchant, then the number screen), the member signed in on
+     * the number screen, then the relaunch whose sync ends on MainActivity: the intent that opens it.
+     */
+    protected static Intent signIn() {
+        signInOnNumberScreen();
+        return started(grantedSplash(), MainActivity.class);
+    }
+
+    protected MainActivity open(Intent intent) {
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    protected MainActivity startMain() {
+        return open(signIn());
+    }
+
+    /** Taps the tab of that title. */
+    protected static void tab(View tabLayout, String title) {
+        TabLayout tabs = (TabLayout) tabLayout;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(text(tabs.getTabAt(i).getCustomView()))) {
+                click((View) tabs.getTabAt(i).getCustomView().getParent());
+            }
+        }
+    }
+
+    /** Taps a tab of the main screen ("Me", "Services", ...). */
+    protected void tab(String title) {
+        tab(main.findViewById(R.id.tab_layout), title);
     }
 
     /**
-     * Pulls the layout down as a user does. Robolectric draws no frames, so the spinner's settle
-     * animation, whose end calls the refresh listener, never ends: the listener is called as that end would.
+     * Pulls the layout down well past the refresh distance and lets go. The layout starts the refresh
+     * when its spinner is told its animation ended (View.onAnimationEnd), which Robolectric, drawing
+     * no frames, never does: that end is told.
      */
-    protected static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        long time = SystemClock.uptimeMillis();
+    protected static void pull(SwipeRefreshLayout layout) {
+        long start = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 0, 0));
-        for (int y = 20; y <= 1000; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 420, MotionEvent.ACTION_UP, x, 410, 0));
         assertTrue(layout.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        try {
+            Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+            animationEnd.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i) instanceof ImageView) {
+                    animationEnd.invoke(layout.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
-    /** Runs the splash with its permissions granted and gives the screen it opens. */
-    private static Intent splash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        waitFor(splash::isFinishing);
-        return shadowOf((Activity) splash).getNextStartedActivity();
+    /** The TextView under root with exactly that text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view (a list's row) that holds the text. */
+    protected static View row(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The item view at a position of a list, scrolled into sight. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void tap(View root, String text) {
+        click(row(root, text));
+    }
+
+    /** The fragment now in a container, by its id. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F in(MainActivity main, int container) {
+        return (F) main.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** The fragment now shown in the Me tab. */
+    protected <F extends Fragment> F me() {
+        return in(main, R.id.frmRootContainerProfile);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V view(Fragment fragment, int id) {
+        return (V) fragment.getView().findViewById(id);
+    }
+
+    protected static void click(Fragment fragment, int id) {
+        click(view(fragment, id));
+    }
+
+    /** Clicks a view of the fragment shown in the Me tab. */
+    protected void click(int id) {
+        click(me(), id);
     }
 }

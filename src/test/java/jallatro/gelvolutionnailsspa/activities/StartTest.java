@@ -2,25 +2,18 @@ package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import jallatro.gelvolutionnailsspa.R;
-import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
 import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
-import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.realm.UserInfoService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends FlowTest {
@@ -43,13 +36,10 @@ public class StartTest extends FlowTest {
 
     @Test
     public void noNetworkShowsTheNoConnectionDialog() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         SplashActivity splash = grantedSplash();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Please check your internet connection and try again.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        click(alertButton());
+        assertNoConnection();
         assertTrue(splash.isFinishing());
     }
 
@@ -78,26 +68,8 @@ public class StartTest extends FlowTest {
      * session), and starts the app again.
      */
     private static ContinueAsActivity continueAsScreen() {
-        LoginNumberActivity number = numberScreen();
-        typeNumber(number, "5551234567");
-        waitFor(number::isFinishing);
-        boolean[] signedInElsewhere = new boolean[1];
-        new ApiServiceHelper(new OnApiRequestListener() {
-            @Override
-            public void onApiRequestStart(String requestTag) {
-            }
-
-            @Override
-            public void onApiRequestSuccess(String requestTag, Object response) {
-                signedInElsewhere[0] = true;
-            }
-
-            @Override
-            public void onApiRequestFailed(String requestTag, Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        }).getLoginCustom("login_custom", "15551234567", "908");
-        waitFor(() -> signedInElsewhere[0]);
+        signInOnNumberScreen();
+        post("login_custom", "15551234567", "908");
         return next(grantedSplash(), ContinueAsActivity.class);
     }
 }

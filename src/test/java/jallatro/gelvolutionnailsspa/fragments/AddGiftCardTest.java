@@ -7,15 +7,16 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AddGiftCardTest extends MemberTest {
+public class AddGiftCardTest extends SignedInTest {
 
     private AddGiftCardFragment openAddGiftCard() {
-        signIn();
+        startMain();
         tab("Me");
         click(R.id.btn_my_wallet);
         click(R.id.btn_add_gift_card);

@@ -3,15 +3,12 @@ package jallatro.gelvolutionnailsspa.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
@@ -54,7 +51,7 @@ public class GalleryTest extends SignedInTest {
         RecyclerView grid = main.findViewById(R.id.rv_gallery);
         assertEquals(4, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -70,8 +67,8 @@ public class GalleryTest extends SignedInTest {
     }
 
     private static void assertShown(Dialog slideshow, String count, String title) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(count, ((TextView) slideshow.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals(title, ((TextView) slideshow.findViewById(R.id.tv_title)).getText().toString());
+        idle();
+        assertEquals(count, text(slideshow.findViewById(R.id.tv_count)));
+        assertEquals(title, text(slideshow.findViewById(R.id.tv_title)));
     }
 }

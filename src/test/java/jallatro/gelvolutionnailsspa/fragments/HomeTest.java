@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,21 +50,21 @@ public class HomeTest extends SignedInTest {
         MainActivity main = startMain();
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) main.findViewById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertBranch(map[0], "Downtown", 34.052235, -118.243683);
         pick(main.findViewById(R.id.spinner_place), 0);
         assertBranch(map[0], "Pasadena", 34.145890, -118.150870);
     }
 
     @Test
-    public void reservationPageCarriesTheMemberAndReloadsOnPull() throws ReflectiveOperationException {
+    public void reservationPageCarriesTheMemberAndReloadsOnPull() {
         MainActivity main = startMain();
         WebView web = main.findViewById(R.id.web_view);
         assertEquals("https://reservation.example/merchant/appointments/11?last_name=Reyes&first_name=Maria"
                 + "&email_address=maria.reyes%40example.com&phone_number=15551234567", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_reservation);
-        pullToRefresh(swipe);
+        pull(swipe);
         waitFor(() -> shadowOf(web).getWebViewClient() != client);
         assertFalse(swipe.isRefreshing());
     }
@@ -93,7 +92,7 @@ public class HomeTest extends SignedInTest {
 
     private static void pick(Spinner spinner, int position) {
         spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void assertBranch(GoogleMap map, String name, double latitude, double longitude) {

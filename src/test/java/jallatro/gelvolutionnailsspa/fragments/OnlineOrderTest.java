@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 import jallatro.gelvolutionnailsspa.dialogs.RegisterDialogFragment;
 import jallatro.gelvolutionnailsspa.models.realm.UserInfoService;
 
@@ -27,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class OnlineOrderTest extends MemberTest {
+public class OnlineOrderTest extends SignedInTest {
 
     /** The member's details as the ordering page receives them, decrypted with the page's salt. */
     private static String decrypt(String data, String salt) throws Exception {
@@ -47,9 +48,9 @@ public class OnlineOrderTest extends MemberTest {
 
     @Test
     public void orderingPageOpensWithTheMembersEncryptedDetails() throws Exception {
-        signIn();
+        startMain();
         tab("Services");
-        OnlineOrderFragment page = shown(R.id.frm_root_online_order);
+        OnlineOrderFragment page = in(main, R.id.frm_root_online_order);
         WebView web = view(page, R.id.web_view_online_order);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
@@ -66,7 +67,7 @@ public class OnlineOrderTest extends MemberTest {
 
     @Test
     public void passwordChangeFollowsThePasswordRules() {
-        signIn();
+        startMain();
         OnlineOrderingLoginFragment settings = OnlineOrderingLoginFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.frm_root_online_order, settings).commitNow();
         EditText old = ((TextInputLayout) view(settings, R.id.input_layout_old_password_setting)).getEditText();
@@ -103,7 +104,7 @@ public class OnlineOrderTest extends MemberTest {
 
     @Test
     public void registrationSetsThePasswordUnderProgressAndSignsIn() {
-        signIn();
+        startMain();
         RegisterDialogFragment register = RegisterDialogFragment.newInstance();
         register.show(main.getSupportFragmentManager(), "register");
         idle();

@@ -8,16 +8,19 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 import jallatro.gelvolutionnailsspa.models.realm.PromotionService;
 import jallatro.gelvolutionnailsspa.models.realm.PunchCardService;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+/** On a tall phone. */
+@Config(qualifiers = "w360dp-h1200dp")
 public class PromotionsTest extends SignedInTest {
 
     /** Opens the Promotion tab, then its page of that title, and gives that page's screen. */
@@ -28,12 +31,12 @@ public class PromotionsTest extends SignedInTest {
     }
 
     private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return text(view.findViewById(id));
     }
 
     @Test
     public void listsPromotionsAndTapOpensTheOneTapped() {
-        MainActivity main = open(signIn());
+        MainActivity main = startMain();
         View list = page(main, "Promotion");
         assertEquals("Period: Mar 01, 2024 to Dec 31, 2030", text(row(list, "Spring Manicure Deal"), R.id.tv_promo_date));
         tap(list, "Free Paraffin Dip");
@@ -52,7 +55,7 @@ public class PromotionsTest extends SignedInTest {
 
     @Test
     public void punchCardOpensItsHolesAndAFreebieHoleItsOffer() {
-        MainActivity main = open(signIn());
+        MainActivity main = startMain();
         View list = page(main, "Punch Card");
         View manicure = row(list, "Manicure Card");
         assertEquals("8", text(manicure, R.id.tv_punch_count));
@@ -83,7 +86,7 @@ public class PromotionsTest extends SignedInTest {
     }
 
     @Test
-    public void noneStoredShowEmptyViewsAndPullsFetchThem() throws Exception {
+    public void noneStoredShowEmptyViewsAndPullsFetchThem() {
         Intent signedIn = signIn();
         new PromotionService().deleteAll();
         new PunchCardService().deleteAll();
@@ -104,18 +107,18 @@ public class PromotionsTest extends SignedInTest {
     }
 
     @Test
-    public void refusedSessionShowsServerMessage() throws Exception {
-        View list = page(open(signIn()), "Promotion");
-        signInElsewhere();
+    public void refusedSessionShowsServerMessage() {
+        View list = page(startMain(), "Promotion");
+        post("login_custom", "15551234567", "908"); // on another phone, which ends this session
         pull(list.findViewById(R.id.swipe_refresh_layout_promotions));
         waitFor(() -> "Invalid Session".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, new PromotionService().findAll().size());
     }
 
     @Test
-    public void offlinePullsShowNoConnectionAndStop() throws Exception {
-        MainActivity main = open(signIn());
-        offline(main);
+    public void offlinePullsShowNoConnectionAndStop() {
+        MainActivity main = startMain();
+        offline();
         SwipeRefreshLayout promos = page(main, "Promotion").findViewById(R.id.swipe_refresh_layout_promotions);
         pull(promos);
         assertNoConnection();

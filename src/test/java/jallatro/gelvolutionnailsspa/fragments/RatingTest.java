@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rating prompt of MainActivity (AppRate), counted over launches of the main screen. */
-public class RatingTest extends MemberTest {
+public class RatingTest extends SignedInTest {
 
     private Thread.UncaughtExceptionHandler saved;
 
@@ -37,7 +38,7 @@ public class RatingTest extends MemberTest {
 
     /** Signs in (the first launch) and starts the main screen again until it has been launched four times. */
     private void launchFourTimes() {
-        signIn();
+        startMain();
         for (int i = 2; i <= 4; i++) {
             Robolectric.buildActivity(MainActivity.class).setup();
             idle();

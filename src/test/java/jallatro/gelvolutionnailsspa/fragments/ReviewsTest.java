@@ -1,11 +1,8 @@
 package jallatro.gelvolutionnailsspa.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReviewsTest extends SignedInTest {
 
     @Test
-    public void reviewsPageInOnScrollAndReloadOnPull() throws ReflectiveOperationException {
+    public void reviewsPageInOnScrollAndReloadOnPull() {
         MainActivity main = openReviews();
         RecyclerView list = main.findViewById(R.id.rv_reviews);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -38,7 +35,7 @@ public class ReviewsTest extends SignedInTest {
         waitFor(() -> list.getAdapter().getItemCount() > 10);
         list.scrollBy(0, -100000);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout_reviews);
-        pullToRefresh(swipe);
+        pull(swipe);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
     }
 
@@ -46,7 +43,7 @@ public class ReviewsTest extends SignedInTest {
     public void reviewNeedsCommentAndRatingThenListAndHeaderRefresh() {
         MainActivity main = openReviews();
         main.findViewById(R.id.btn_write_review).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText comment = dialog.findViewById(R.id.et_comment);
         View done = dialog.findViewById(R.id.btn_done);
@@ -54,14 +51,14 @@ public class ReviewsTest extends SignedInTest {
         done.performClick();
         assertEquals(main.getString(R.string.warn_field_required), comment.getError().toString());
         comment.setText("Friendly team, spotless chairs.");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         done.performClick();
         assertEquals(main.getString(R.string.warn_rating_required), ShadowToast.getTextOfLatestToast());
 
         ((RatingBar) dialog.findViewById(R.id.rb_rate_item)).setRating(4);
         TextView points = main.findViewById(R.id.tv_total_points);
         points.setText(""); // the header's fresh balance has to write it again
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         done.performClick();
         RecyclerView list = main.findViewById(R.id.rv_reviews);
         waitFor(() -> !dialog.isShowing() && "390pts".contentEquals(points.getText())
@@ -71,14 +68,12 @@ public class ReviewsTest extends SignedInTest {
 
     private static String firstComment(RecyclerView list) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_review_desc)).getText().toString();
+        return row == null ? null : text(row.itemView.findViewById(R.id.tv_review_desc));
     }
 
-    private static MainActivity openReviews() {
+    private MainActivity openReviews() {
         MainActivity main = startMain();
-        TabLayout tabs = main.findViewById(R.id.tab_layout_home);
-        ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main.findViewById(R.id.tab_layout_home), "Reviews");
         return main;
     }
 }

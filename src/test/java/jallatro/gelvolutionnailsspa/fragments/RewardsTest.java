@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 import jallatro.gelvolutionnailsspa.models.realm.RewardsService;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+/** On a tall phone. */
+@Config(qualifiers = "w360dp-h1200dp")
 public class RewardsTest extends SignedInTest {
 
     private static View rewards(MainActivity main) {
@@ -27,17 +31,17 @@ public class RewardsTest extends SignedInTest {
 
     @Test
     public void listsRewardsWithProgressFromPoints() {
-        View list = rewards(open(signIn()));
+        View list = rewards(startMain());
         View row = row(list, "Free Spa Pedicure");
         // 390 points of the 500 it needs
         assertEquals(78, ((ProgressBar) row.findViewById(R.id.progressReward)).getProgress());
-        assertEquals("500 points", ((TextView) row.findViewById(R.id.tv_total_point)).getText().toString());
+        assertEquals("500 points", text(row.findViewById(R.id.tv_total_point)));
         assertNotNull(find(list, "Free Polish Change"));
         assertNotNull(find(list, "Free Gel Manicure"));
     }
 
     @Test
-    public void noneStoredShowsEmptyViewAndPullFetchesThemAndRefreshesHeader() throws Exception {
+    public void noneStoredShowsEmptyViewAndPullFetchesThemAndRefreshesHeader() {
         Intent signedIn = signIn();
         new RewardsService().deleteAll();
         MainActivity main = open(signedIn);
@@ -49,7 +53,7 @@ public class RewardsTest extends SignedInTest {
 
         pull(list.findViewById(R.id.swipe_refresh_layout_rewards));
         waitFor(() -> points.length() > 0);
-        assertEquals("390pts", points.getText().toString());
+        assertEquals("390pts", text(points));
         assertEquals(View.GONE, list.findViewById(R.id.rl_empty_view_rewards).getVisibility());
         assertEquals(3, new RewardsService().findAll().size());
         assertNotNull(find(list, "Free Spa Pedicure"));
@@ -58,14 +62,14 @@ public class RewardsTest extends SignedInTest {
 
     @Test
     public void tapOpensRewardDetailsAndBackReturnsToList() {
-        MainActivity main = open(signIn());
+        MainActivity main = startMain();
         tap(rewards(main), "Free Spa Pedicure");
         assertTrue(in(main, R.id.frm_root_rewerds) instanceof RewardsOfferFragment);
         View offer = in(main, R.id.frm_root_rewerds).getView();
-        assertEquals("Free Spa Pedicure", ((TextView) offer.findViewById(R.id.tv_title_rewards)).getText().toString());
-        assertEquals("One deluxe spa pedicure.", ((TextView) offer.findViewById(R.id.tv_title_desc)).getText().toString());
-        assertEquals("Ruby", ((TextView) offer.findViewById(R.id.tv_reward_code)).getText().toString());
-        assertEquals("500point(s)", ((TextView) offer.findViewById(R.id.tv_reward_goal_points)).getText().toString());
+        assertEquals("Free Spa Pedicure", text(offer.findViewById(R.id.tv_title_rewards)));
+        assertEquals("One deluxe spa pedicure.", text(offer.findViewById(R.id.tv_title_desc)));
+        assertEquals("Ruby", text(offer.findViewById(R.id.tv_reward_code)));
+        assertEquals("500point(s)", text(offer.findViewById(R.id.tv_reward_goal_points)));
 
         main.onBackPressed();
         idle();
@@ -73,19 +77,19 @@ public class RewardsTest extends SignedInTest {
     }
 
     @Test
-    public void refusedSessionShowsServerMessage() throws Exception {
-        View list = rewards(open(signIn()));
-        signInElsewhere();
+    public void refusedSessionShowsServerMessage() {
+        View list = rewards(startMain());
+        post("login_custom", "15551234567", "908"); // on another phone, which ends this session
         pull(list.findViewById(R.id.swipe_refresh_layout_rewards));
         waitFor(() -> "Invalid Session".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, new RewardsService().findAll().size());
     }
 
     @Test
-    public void offlinePullShowsNoConnectionAndStops() throws Exception {
-        MainActivity main = open(signIn());
+    public void offlinePullShowsNoConnectionAndStops() {
+        MainActivity main = startMain();
         SwipeRefreshLayout swipe = rewards(main).findViewById(R.id.swipe_refresh_layout_rewards);
-        offline(main);
+        offline();
         pull(swipe);
         assertNoConnection();
         assertFalse(swipe.isRefreshing());

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 import jallatro.gelvolutionnailsspa.models.UserInfo;
 import jallatro.gelvolutionnailsspa.models.realm.UserInfoService;
 
@@ -32,10 +33,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SettingsTest extends MemberTest {
+public class SettingsTest extends SignedInTest {
 
     private void openSettings() {
-        signIn();
+        startMain();
         tab("Me");
         click(R.id.btn_setting);
     }

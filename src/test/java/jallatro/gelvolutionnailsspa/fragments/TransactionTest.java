@@ -7,14 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 
 import org.junit.Test;
 
-public class TransactionTest extends MemberTest {
+public class TransactionTest extends SignedInTest {
 
     @Test
     public void listPagesRefreshesAndOpensDetails() {
-        signIn();
+        startMain();
         tab("Me");
         click(R.id.btn_transaction);
         RecyclerView list = view(me(), R.id.rv_transaction);
@@ -31,11 +32,15 @@ public class TransactionTest extends MemberTest {
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("Check In", text(row(list, 11).findViewById(R.id.tv_history_title)));
 
-        // A check-in made elsewhere shows on top after a pull, the list then paging on as before.
+        // A check-in made elsewhere shows on top after a pull (from the top of the list), the list
+        // then paging on as before.
         post("check_in_transaction", main.getSessionApp(), main.getMyNumber(), "908");
+        row(list, 0);
         SwipeRefreshLayout swipe = view(me(), R.id.swipe_refresh_layout_transaction);
         pull(swipe);
-        waitFor(() -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == 14);
+        waitFor(() -> !swipe.isRefreshing());
+        row(list, 9);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("Check In", text(row(list, 0).findViewById(R.id.tv_history_title)));
         assertEquals("Gel Removal", text(row(list, 1).findViewById(R.id.tv_history_desc)));
 

@@ -9,14 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import jallatro.gelvolutionnailsspa.R;
+import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class WalletTest extends MemberTest {
+public class WalletTest extends SignedInTest {
 
     private MyWalletFragment openWallet() {
-        signIn();
+        startMain();
         tab("Me");
         click(R.id.btn_my_wallet);
         return me();
