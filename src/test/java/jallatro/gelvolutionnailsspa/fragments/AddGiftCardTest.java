@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import jallatro.gelvolutionnailsspa.R;
@@ -62,5 +63,14 @@ public class AddGiftCardTest extends SignedInTest {
                     text(dialog.findViewById(android.R.id.message)));
             dialog.dismiss();
         }
+
+        // Later requests still reach the rewards backend as JSON: the next page of transactions loads.
+        main.onBackPressed();
+        main.onBackPressed();
+        idle();
+        click(R.id.btn_transaction);
+        RecyclerView list = view(me(), R.id.rv_transaction);
+        row(list, 9);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
     }
 }
