@@ -28,15 +28,13 @@ public class PicassoSingleton {
     }
 
     /**
-     * Only the first call takes effect. Images are downloaded through the given OkHttp client, so
-     * they share its cache and interceptors.
+     * Images are downloaded through the given OkHttp client, so they share its cache and
+     * interceptors. A later call (a new App in the same process) replaces the previous instance.
      */
     public void initPicasso(Context context, OkHttpClient okHttpClient) {
-        if (picasso == null) {
-            picasso = new Picasso.Builder(context)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
-        }
+        picasso = new Picasso.Builder(context)
+                .downloader(new OkHttp3Downloader(okHttpClient))
+                .build();
     }
 
     public Picasso getPicasso() { return picasso; }
