@@ -30,7 +30,7 @@ import standin.StandInServer;
 public abstract class StandInTest {
 
     protected static StandInServer server;
-    /** One address for the whole run: Picasso and Glide keep the client of the first App created. */
+    /** One address for the whole run: Glide keeps the client of the first App created. */
     private static int port;
 
     @BeforeClass
