@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Stands in for Google Maps' CameraUpdate: a new target and, unless NaN, a new zoom.
+ * Stands in for Google Maps' CameraUpdate: a new target and zoom.
  */
 public final class CameraUpdate {
 
@@ -16,7 +16,7 @@ public final class CameraUpdate {
         this.zoom = zoom;
     }
 
-    CameraPosition applyTo(CameraPosition current) {
-        return new CameraPosition(target, Float.isNaN(zoom) ? current.zoom : zoom);
+    CameraPosition position() {
+        return new CameraPosition(target, zoom);
     }
 }
