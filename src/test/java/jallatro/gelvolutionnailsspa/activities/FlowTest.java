@@ -31,15 +31,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 public abstract class FlowTest extends StandInTest {
 
-    /** Answers the splash's permission request, every permission with the same result (granted ones the app then holds). */
-    protected static void answerPermissions(SplashActivity splash, int result) {
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+    /** Answers the screen's permission request, every permission with the same result (granted ones the app then holds). */
+    protected static void answerPermissions(Activity screen, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
         }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** The launcher's splash, permissions granted. */
