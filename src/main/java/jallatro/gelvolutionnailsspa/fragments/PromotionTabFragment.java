@@ -210,12 +210,13 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
                 respPromos.addAll(((MainActivity) getBaseActivity()).merchantDeals(universalModel1));
 
                 // The local store is wiped before saving, so it holds exactly the latest response.
-                // setPromo follows so the screen and the store match.
+                // setPromo follows with the store's list, so the screen shows the order that
+                // PromotionsOfferFragment indexes.
                 PromotionService promotionService = new PromotionService();
                 promotionService.deleteAll();
                 promotionService.saveList(respPromos);
 
-                setPromo(respPromos);
+                setPromo(promotionService.findAllBYMerchantId(getBaseActivity().getMerchantId()));
             } else if (universalModel1.getRespcode().equals("911")) {
                 String error = (String) universalModel1.getRespmsg();
                 getBaseActivity().showToast(error);

@@ -87,9 +87,9 @@ public class PromotionsOfferFragment extends BaseFragment<MainActivity> {
         // getInt gives 0 for a missing "position" key.
         bundle = getArguments();
         position = bundle.getInt("position");
-        arrayList.addAll(promotionService.findAll());
-        // position indexes the full local store from findAll. An index past its end throws
-        // IndexOutOfBoundsException.
+        arrayList.addAll(promotionService.findAllBYMerchantId(getBaseActivity().getMerchantId()));
+        // position indexes the list the list screen shows (the merchant's promotions sorted by
+        // id). An index past its end throws IndexOutOfBoundsException.
         respPromo = arrayList.get(position);
 
         LogHelper.log("list","position " + position);

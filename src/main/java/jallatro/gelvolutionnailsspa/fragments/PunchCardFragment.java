@@ -276,9 +276,9 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
             service.deleteAll();
             service.saveList(tempPunchCard);
 
-            // setPromo copies tempPunchCard into arrayList, so the two lists stay separate
-            // objects.
-            setPromo(tempPunchCard);
+            // The screen shows the store's list, in the order that PunchCardHolesFragment and
+            // PunchCardOfferFragment index.
+            setPromo(service.findAllMerchantId(getBaseActivity().getMerchantId()));
         }
 
     }

@@ -83,7 +83,8 @@ public class PunchCardOfferFragment extends BaseFragment<MainActivity> {
         position = bundle.getInt("position");
         desc = bundle.getString("description");
 
-        arrayList.addAll(punchCardService.findAll());
+        // Read in the order of the list that sent the position (the merchant's cards sorted by id).
+        arrayList.addAll(punchCardService.findAllMerchantId(getBaseActivity().getMerchantId()));
 
         arrayListMerch.clear();
         arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));

@@ -34,6 +34,7 @@ public class PromotionsTest extends SignedInTest {
         return text(view.findViewById(id));
     }
 
+    /** The stand-in replies with "Free Paraffin Dip" first, the list shows it second (sorted by id). */
     @Test
     public void listsPromotionsAndTapOpensTheOneTapped() {
         MainActivity main = startMain();
@@ -104,6 +105,13 @@ public class PromotionsTest extends SignedInTest {
         assertEquals(3, new PromotionService().findAll().size());
         assertEquals(2, new PunchCardService().findAll().size());
         assertFalse(((SwipeRefreshLayout) promos.findViewById(R.id.swipe_refresh_layout_promotions)).isRefreshing());
+
+        // The stand-in replies with the second promotion and card first; a tap still opens the one tapped.
+        tap(promos, "Free Paraffin Dip");
+        assertEquals("Free Paraffin Dip", text(in(main, R.id.frm_promo_tab).getView(), R.id.tv_title_rewards));
+        tap(cards, "Pedicure Card");
+        RecyclerView holes = in(main, R.id.frm_punch_tab).getView().findViewById(R.id.rv_punch_card_punch);
+        assertEquals("Freebies", text(row(holes, 7), R.id.tv_desc_punch));
     }
 
     @Test
