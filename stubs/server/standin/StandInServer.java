@@ -110,6 +110,8 @@ public class StandInServer {
     private final Map<String, byte[]> pictures = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 5000;
+    /** Methods (a "method" field) or file names (a path's last part) whose next request answers HTTP 500, as a server in trouble does. */
+    private final Set<String> failing = new HashSet<>();
 
     private StandInServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream("stubs/server/seed.json"), UTF_8)) {
@@ -139,6 +141,11 @@ public class StandInServer {
         server.stop(0);
     }
 
+    /** The next request of that method, or for that file name, fails with HTTP 500. */
+    public synchronized void failNext(String methodOrFile) {
+        failing.add(methodOrFile);
+    }
+
     /** The last code "sent" to a number by SMS or voice call, as printed on the console. */
     public synchronized String sentCode(String mobile) {
         return codes.get(mobile);
@@ -154,7 +161,9 @@ public class StandInServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> p = params(exchange);
             Matcher picture = PICTURE.matcher(path);
-            if (path.equals("/reward_api.php")) {
+            if (failing.remove(String.valueOf(p.get("method"))) || failing.remove(path.substring(path.lastIndexOf('/') + 1))) {
+                send(exchange, 500, "text/plain", "Internal Server Error");
+            } else if (path.equals("/reward_api.php")) {
                 send(exchange, 200, "application/json", gson.toJson(reward(String.valueOf(p.get("method")), p)));
             } else if (path.endsWith("/webservices/login")) {
                 send(exchange, 200, "application/xml", giftLogin(p));
