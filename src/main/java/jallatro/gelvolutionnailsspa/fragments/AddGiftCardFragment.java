@@ -242,6 +242,10 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
                 // Stored so later taps skip the login and go straight to the inquiry.
                 PrefsHelper.setString(getContext(), "session_go3_gift", session_go3);
                 apiServiceHelper.getGo3GiftInquire(session_go3, etCardNumber.getText().toString(), etCode.getText().toString());
+            } else {
+                retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
+                getBaseActivity().dismissProgressDialog();
+                getBaseActivity().showToast(getString(R.string.warn_info_entered));
             }
         } else if (apiAction.equals("services/index.php/webservices/inquire")) {
             Go3InquireBalance go3InquireBalance = (Go3InquireBalance) o;
@@ -270,6 +274,10 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
                         etCardNumber.getText().toString(),
                         go3InquireBalance.getTransactionID(),
                         getBaseActivity().getMerchantId());
+            } else {
+                retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
+                getBaseActivity().dismissProgressDialog();
+                getBaseActivity().showToast(getString(R.string.warn_info_entered));
             }
         } else if (apiAction.equals("add_gift_card_transaction")) {
             UniversalModel universalModel = ((UniversalModel) o);
@@ -279,12 +287,15 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
                         "api_get_merchant_customer_balance",
                         getBaseActivity().getSessionApp(),
                         getBaseActivity().getMerchantId());
+            } else {
+                getBaseActivity().dismissProgressDialog();
+                getBaseActivity().showToast((String) universalModel.getRespmsg());
             }
         } else if (apiAction.equals("api_get_merchant_customer_balance")) {
             UniversalModel universalModel = ((UniversalModel) o);
             if (universalModel.getRespcode().equals("0000")) {
                 // The progress dialog stays open across the whole chain and is closed only here,
-                // on "911", or on a failure.
+                // on a step's other reply, or on a failure.
                 getBaseActivity().merchantBalanceJson(universalModel, "AddGiftCardFragment");
                 getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast(successAddGiftCard);
@@ -300,13 +311,13 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
                 // commitAllowingStateLoss keeps a callback that arrives after the state is saved
                 // from throwing, though the screen change may then be lost.
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter_to_left, R.anim.exit_to_right);
                 transaction.replace(R.id.frmRootContainerProfile, successReloadFragment);
                 transaction.addToBackStack("PRELOAD");
-                transaction.setCustomAnimations(R.anim.enter_to_left, R.anim.exit_to_right);
                 transaction.commitAllowingStateLoss();
-            } else if (universalModel.getRespcode().equals("911")) {
+            } else {
 
-                // A "911" reply shows the server message as a toast; the cast requires that
+                // Any other reply shows the server message as a toast; the cast requires that
                 // message to be a String.
                 String string = (String) universalModel.getRespmsg();
                 getBaseActivity().dismissProgressDialog();

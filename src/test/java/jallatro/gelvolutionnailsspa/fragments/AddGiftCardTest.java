@@ -1,6 +1,7 @@
 package jallatro.gelvolutionnailsspa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
@@ -72,5 +73,15 @@ public class AddGiftCardTest extends SignedInTest {
         RecyclerView list = view(me(), R.id.rv_transaction);
         row(list, 9);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void aCardRefusedByTheRewardsBackendEndsTheWait() {
+        openAddGiftCard();
+        post("login_custom", "15551234567", "908");
+        add("6035000000000001", "4321");
+        waitFor(() -> main.getString(R.string.warn_invalid_session).equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(me() instanceof AddGiftCardFragment);
     }
 }
