@@ -263,7 +263,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
             R.id.btn_add_gift_card})
     public void onClick(View view) {
         // One transaction and one Bundle serve the whole loop. A FragmentTransaction accepts a
-        // single commit, so the navigating branches expect exactly one stored balance record.
+        // single commit, so the navigating branches return after the first stored balance record.
         FragmentTransaction transaction = getBaseActivity().getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
 
@@ -283,7 +283,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
                     transaction.replace(R.id.frmRootContainerProfile, memberBenefitsFragment);
                     transaction.addToBackStack("MEMBER BENEFITS");
                     transaction.commit();
-                    break;
+                    return;
                 case R.id.btn_pay:
                     bundle.putString("merchant_name", respMsgMerchantBal.getMerchantName());
 
@@ -293,18 +293,18 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
                     transaction.replace(R.id.frmRootContainerProfile, payFragment);
                     transaction.addToBackStack("PAY");
                     transaction.commit();
-                    break;
+                    return;
                 case R.id.btn_reload:
                     getBaseActivity().showToast(warnReload);
                     break;
                 case R.id.btn_add_gift_card:
+                    transaction.setCustomAnimations(R.anim.enter_to_left, R.anim.exit_to_right);
                     transaction.replace(R.id.frmRootContainerProfile, new AddGiftCardFragment());
                     transaction.addToBackStack("ADD GIFT CARD");
-                    transaction.setCustomAnimations(R.anim.enter_to_left, R.anim.exit_to_right);
                     // commitAllowingStateLoss lets the change go through after state has been
                     // saved. The change may then be lost if the activity is restored.
                     transaction.commitAllowingStateLoss();
-                    break;
+                    return;
             }
         }
     }

@@ -8,8 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.SignedInTest;
+import jallatro.gelvolutionnailsspa.models.RespMsgMerchantBal;
+import jallatro.gelvolutionnailsspa.models.realm.MerchantBalanceService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -75,5 +79,21 @@ public class WalletTest extends SignedInTest {
             // The member (390 points) is at Emerald: only its benefits are checked.
             assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, benefit.findViewById(R.id.iv_benefit_check).getVisibility());
         }
+    }
+
+    @Test
+    public void benefitsAndPayOpenWithTwoStoredBalances() {
+        MyWalletFragment wallet = openWallet();
+        RespMsgMerchantBal other = new Gson().fromJson("{\"id\": \"909\", \"merchant_name\": \"Other Spa\","
+                + " \"reward_name\": \"Ruby\", \"points_earned\": \"0\", \"amount_earned\": \"0\","
+                + " \"gift_card_added\": \"0\"}", RespMsgMerchantBal.class);
+        new MerchantBalanceService().save(other);
+
+        click(wallet, R.id.rl_benefits);
+        assertTrue(me() instanceof MemberBenefitsFragment);
+        main.onBackPressed();
+        idle();
+        click(R.id.btn_pay);
+        assertTrue(me() instanceof PayFragment);
     }
 }
