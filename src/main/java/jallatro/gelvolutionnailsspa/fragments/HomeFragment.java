@@ -376,6 +376,10 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                PrefsHelper.setString(getContext(),"date",respMsg);
                retrofitSingleton.changeBaseUrlDistance("https://perks-api.example/");
                apiServiceHelper.getCheckInPoints("get_last_checked_in",getBaseActivity().getSessionApp(), getBaseActivity().getId());
+           } else {
+               String respMsg = (String) universalModel.getRespmsg();
+               getBaseActivity().dismissProgressDialog();
+               getBaseActivity().showToast(respMsg);
            }
        }
         if (action.equals("get_last_checked_in")) {
@@ -394,6 +398,9 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                         retrofitSingleton.changeBaseUrlDistance("https://maps.googleapis.com/maps/");
                         apiServiceHelper.getGeoLocationDistance(latitude+","+longitude,AppConstant.BRANCH_LOCATION_LATITUDE +","+AppConstant.BRANCH_LOCATION_LONGITUDE);
 
+                    } else {
+                        getBaseActivity().dismissProgressDialog();
+                        getBaseActivity().showToast(warnCheckIn);
                     }
 
                 }else {
@@ -439,11 +446,15 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                                 retrofitSingleton.changeBaseUrlDistance("https://maps.googleapis.com/maps/");
                                 apiServiceHelper.getGeoLocationDistance(latitude+","+longitude,AppConstant.BRANCH_LOCATION_LATITUDE +","+AppConstant.BRANCH_LOCATION_LONGITUDE);
 
+                            } else {
+                                getBaseActivity().dismissProgressDialog();
+                                getBaseActivity().showToast(warnCheckIn);
                             }
                         }
                 }
-            }else if(universalModel.getRespcode().equals("911")){
+            }else {
                 String respMsg = (String) universalModel.getRespmsg();
+                getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast(respMsg);
             }
         }else if (action.equals("check_in_transaction")) {
@@ -583,7 +594,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                 }
 
                getBaseActivity().dismissProgressDialog();
-            }else if (geoLocation.getStatus().equals("ZERO_RESULTS")){
+            }else {
                 getBaseActivity().showToast(warnCheckIn);
                getBaseActivity().dismissProgressDialog();
             }

@@ -112,4 +112,19 @@ public class HomeTest extends SignedInTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
+
+    @Test
+    public void checkInWithoutLocationOrSessionEndsTheWait() {
+        MainActivity main = startMain();
+        TextView checkIn = main.findViewById(R.id.tv_check_points);
+
+        checkIn.performClick();
+        waitFor(() -> main.getString(R.string.warn_check_in).equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        post("login_custom", "15551234567", "908");
+        checkIn.performClick();
+        waitFor(() -> main.getString(R.string.warn_invalid_session).equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
