@@ -88,6 +88,10 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
      * page, so that page is saved without wiping the store.
      */
     private boolean isPaginate = false;
+    /**
+     * The offset of the last transactions request, asked again after a re-login.
+     */
+    private String offset = "0";
     private MerchantInfoService merchantInfoService;
     private ArrayList<RespMerchantInfo> arrayListMerch = new ArrayList<>();
 
@@ -169,14 +173,15 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
             public void onLoadMore(int current_page) {
                 LogHelper.log("ke","curr page tranmsaction " + current_page);
                 isPaginate = true;
-                // The offset is the page number times the page size. For example, page 3 requests
-                // offset "30" with count "10".
-                int page1 = current_page * 10;
+                // The offset is the number of rows already listed, the stored pages included. For
+                // example, 30 rows listed request offset "30" with count "10".
+                int page1 = arrayList.size();
                 // A page is requested only when the list size differs from AppConstant.PAGE_COUNT.
                 if(arrayList.size() != AppConstant.PAGE_COUNT){
                     LogHelper.log("page","page count " + page1);
                     LogHelper.log("page","page size " + arrayList.size());
-                    apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), String.valueOf(page1), "10", getBaseActivity().getMerchantId());
+                    offset = String.valueOf(page1);
+                    apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", getBaseActivity().getMerchantId());
                     LogHelper.log("page","page " + current_page);
                 }
             }
@@ -185,7 +190,8 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
 
         swipe_refresh_layout_transaction.setOnRefreshListener(() -> {
             // A refresh always asks for the first page: offset "0", ten items, merchant "908".
-            apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), "0", "10", "908");
+            offset = "0";
+            apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", "908");
             EndlessRecylerviewListener.reset();
         });
 
@@ -251,7 +257,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     /**
      * When paging, the items are saved to the store. When refreshing, the list and store are wiped
      * and then saved. In every case the items are appended to arrayList. A response with neither
-     * flag set, such as the retry after re-login, is appended but not saved.
+     * flag set is appended but not saved.
      */
     public void setTransactions(ArrayList<RespTransaction> respTransactions) {
 
@@ -296,8 +302,9 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @Override
     public void onApiRequestFailed(String apiAction, Throwable throwable) {
         getBaseActivity().dismissProgressDialog();
+        swipe_refresh_layout_transaction.setRefreshing(false);
         LogHelper.log("err","error >> " + throwable.toString());
-        getBaseActivity().showToast(throwable.getMessage().toString());
+        getBaseActivity().showToast(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
     }
 
     @Override
@@ -305,8 +312,8 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
         getBaseActivity().dismissProgressDialog();
         if (apiAction.equals("my_transactions_per_merchant")) {
             UniversalModelWithCount transaction = (UniversalModelWithCount) result;
-            // Only respcode "0000" is treated as a list. With "911", a re-login happens only if
-            // the message equals warn_invalid_session exactly. Any other code is ignored.
+            // Only respcode "0000" is treated as a list. With any other code, a re-login happens
+            // only if the message equals warn_invalid_session exactly; else the refresh stops.
             if (transaction.getRespcode().equals("0000")) {
 
                 LogHelper.log("response","result trans fragment>> " + transaction.getRespmsg());
@@ -315,23 +322,26 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 LogHelper.log("ns","array >. " + respArray.size());
                 setTransactions(respArray);
 
-            } else if (transaction.getRespcode().equals("911")) {
+            } else {
                 String message = (String) transaction.getRespmsg();
                 getBaseActivity().showToast(message);
                 if(message.equals(warnSession)){
                     apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), "908");
+                } else {
+                    swipe_refresh_layout_transaction.setRefreshing(false);
                 }
             }
         }else if (apiAction.equals("login_custom")){
             UniversalModel respValidate = (UniversalModel) result;
             if (respValidate.getRespcode().equals("0000")) {
                 getBaseActivity().loginCustom(respValidate,"GalleryFragment");
-                // After a successful re-login, the first page is fetched again, and that response
+                // After a successful re-login, the refused page is fetched again, and that response
                 // comes back through this same method.
-                apiServiceHelper.getMyTransaction("my_transactions_per_merchant", getBaseActivity().getSessionApp(), "0", "10", getBaseActivity().getMerchantId());
+                apiServiceHelper.getMyTransaction("my_transactions_per_merchant", getBaseActivity().getSessionApp(), offset, "10", getBaseActivity().getMerchantId());
             } else if (respValidate.getRespcode().equals("911")) {
                 String message1 = (String) respValidate.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
+                swipe_refresh_layout_transaction.setRefreshing(false);
                 getBaseActivity().showToast(message1);
             }
         }

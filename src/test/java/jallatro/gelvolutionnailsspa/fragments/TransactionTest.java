@@ -8,6 +8,7 @@ import android.view.View;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.SignedInTest;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 
 import org.junit.Test;
 
@@ -55,5 +56,25 @@ public class TransactionTest extends SignedInTest {
         assertEquals("VOID", text(view(details, R.id.tv_transaction_status)));
         assertEquals(View.VISIBLE, view(details, R.id.ll_reason).getVisibility());
         assertEquals("Entered twice", text(view(details, R.id.tv_transaction_reason)));
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinnerAndARefusedPageIsAskedAgainAfterTheRelogin() {
+        startMain();
+        tab("Me");
+        click(R.id.btn_transaction);
+        RecyclerView list = view(me(), R.id.rv_transaction);
+        SwipeRefreshLayout swipe = view(me(), R.id.swipe_refresh_layout_transaction);
+        server.failNext("my_transactions_per_merchant");
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+
+        // The session ends elsewhere: the next page is refused, the app signs in again and asks for
+        // that page once more.
+        post("login_custom", "15551234567", "908");
+        row(list, 9);
+        waitFor(() -> list.getAdapter().getItemCount() == AppConstant.PAGE_COUNT);
+        idle();
+        assertEquals(AppConstant.PAGE_COUNT, list.getAdapter().getItemCount());
     }
 }
