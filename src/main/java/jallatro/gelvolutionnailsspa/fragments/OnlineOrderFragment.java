@@ -78,7 +78,7 @@ public class OnlineOrderFragment extends BaseFragment<MainActivity> implements C
                 String mobil = user.getMobile();
 
                 mobile = mobil.substring(1,11);
-                password = user.getPassword().isEmpty()?"":user.getPassword();
+                password = TextUtils.isEmpty(user.getPassword())?"":user.getPassword();
                 LogHelper.log("n", "name >> " + name);
                 apiServiceHelper.postAuthOnlineOrder("_authenticate", "YOUR_AUTH_TOKEN");
             }
@@ -123,6 +123,7 @@ public class OnlineOrderFragment extends BaseFragment<MainActivity> implements C
         LogHelper.log("err","error api "+s+" .. "+throwable.toString());
         progressBar.setVisibility(View.GONE);
         getBaseActivity().dismissProgressDialog();
+        refresh();
     }
 
     @Override
@@ -136,6 +137,7 @@ public class OnlineOrderFragment extends BaseFragment<MainActivity> implements C
                 LogHelper.log("ol","password set >> "+!TextUtils.isEmpty(password));
                 apiServiceHelper.doEncryptAfter("doencrypt","425%23%23"+name+"%23%23"+mobile+"%23%23"+email,salt);
             }else{
+                refresh();
                 getBaseActivity().showToast("Error.");
             }
         }else if (s.equals("doencrypt_upon")){

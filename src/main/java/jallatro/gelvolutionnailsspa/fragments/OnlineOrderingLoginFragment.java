@@ -189,6 +189,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
     public void onApiRequestFailed(String s, Throwable throwable) {
         throwable.printStackTrace();
         getBaseActivity().dismissProgressDialog();
+        getBaseActivity().showToast("Error: " + throwable.toString());
         LogHelper.log("err","error update pass setting >> "+throwable.toString());
     }
 
@@ -201,7 +202,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
                 getBaseActivity().dismissProgressDialog();
                 clearText();
                 getBaseActivity().showToast(msg);
-            } else if (universalModel.getRespcode().equals("911")) {
+            } else {
                 getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast(msg);
                 if (msg.equals("Password Mismatch!")) {

@@ -97,10 +97,10 @@ public class ReservationFragment extends BaseFragment<MainActivity> implements C
             webSettings.setJavaScriptEnabled(true);
             webView.getSettings().setLoadsImagesAutomatically(true);
 
-            // setMixedContentMode exists only from API 21. It lets http subresources load inside
-            // the https page.
+            // setMixedContentMode exists only from API 21. It keeps http subresources from loading
+            // inside the https page.
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             webSettings.setDisplayZoomControls(true);

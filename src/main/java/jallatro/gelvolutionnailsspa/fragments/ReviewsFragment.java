@@ -321,9 +321,10 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
     @Override
     public void onApiRequestFailed(String apiAction, Throwable t) {
         getBaseActivity().dismissProgressDialog();
+        swipe_refresh_layout_reviewss.setRefreshing(false);
         LogHelper.log("err", "error >> " + apiAction + " >> " + t.toString());
         // Only a failed host lookup, matched on the exception text, shows the no-connection
-        // dialog. Other failures are just logged after the progress dialog closes.
+        // dialog. Other failures are just logged after the progress dialog and spinner stop.
         if (t.toString().contains("java.net.UnknownHostException: Unable to resolve host \"service.example\": No address associated with hostname")) {
             getBaseActivity().noConnectionDialog("");
         }
@@ -331,8 +332,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
 
     @Override
     public void onApiRequestSuccess(String apiAction, Object result) {
-        // "0000" is handled as success and "911" shows the server's message. Any other code is
-        // ignored here.
+        // "0000" is handled as success; any other code, such as "911", shows the server's message.
         if (apiAction.equals("create_feedbacks")) {
             UniversalModel universalModel = (UniversalModel) result;
             if (universalModel.getRespcode().equals("0000")) {
@@ -345,6 +345,9 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
                 apiServiceHelper.getReviews("get_feedbacks", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId(), "0", "10");
                 apiServiceHelper.getMerchantBalance("api_get_merchant_customer_balance", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId());
                 getBaseActivity().showToast(msg);
+            } else {
+                getBaseActivity().dismissProgressDialog();
+                getBaseActivity().showToast((String) universalModel.getRespmsg());
             }
         } else if (apiAction.equals("get_feedbacks")) {
             UniversalModelWithCount universalModel = (UniversalModelWithCount) result;
@@ -354,9 +357,10 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
                 respArray.addAll(getBaseActivity().reviewJson(universalModel));
                 LogHelper.log("ke", "array >. " + respArray.size());
                 setReviews(respArray);
-            } else if (universalModel.getRespcode().equals("911")) {
+            } else {
                 String msg = (String) universalModel.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
+                swipe_refresh_layout_reviewss.setRefreshing(false);
                 getBaseActivity().showToast(msg);
             }
 
@@ -366,7 +370,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
                 getBaseActivity().merchantBalanceJson(universalModel,"UniversalModelWithCount");
                 getBaseActivity().refreshTotalPointsRewards();
                 getBaseActivity().dismissProgressDialog();
-            } else if (universalModel.getRespcode().equals("911")) {
+            } else {
                 String msg = (String) universalModel.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast(msg);

@@ -160,7 +160,7 @@ public class SupportFragment extends BaseFragment<MainActivity> implements OnApi
                 // the comment from it.
                 etSupport.getText().clear();
                 getBaseActivity().showToast(respMsg);
-            } else if (universalModel.getRespcode().equals("911")) { // 0000 successful, 911 invalid session
+            } else { // 0000 successful; any other code, e.g. 911 invalid session, is refused
                 getBaseActivity().dismissProgressDialog();
                 // Re-login is attempted only when the message text equals the invalid-session
                 // string; the toast is shown either way.
@@ -187,7 +187,7 @@ public class SupportFragment extends BaseFragment<MainActivity> implements OnApi
                     getBaseActivity().noConnectionDialog("");
                 }
 
-            } else if (universalModel.getRespcode().equals("911")) {
+            } else {
                 getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast((String) universalModel.getRespmsg());
             }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Spinner;
@@ -62,6 +63,7 @@ public class HomeTest extends SignedInTest {
         WebView web = main.findViewById(R.id.web_view);
         assertEquals("https://reservation.example/merchant/appointments/11?last_name=Reyes&first_name=Maria"
                 + "&email_address=maria.reyes%40example.com&phone_number=15551234567", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(web).getWebViewClient();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_reservation);
         pull(swipe);

@@ -1,6 +1,7 @@
 package jallatro.gelvolutionnailsspa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -75,5 +76,40 @@ public class ReviewsTest extends SignedInTest {
         MainActivity main = startMain();
         tab(main.findViewById(R.id.tab_layout_home), "Reviews");
         return main;
+    }
+
+    @Test
+    public void aFailedOrRefusedPullStopsTheSpinnerAndPagingKeepsTheList() {
+        MainActivity main = openReviews();
+        RecyclerView list = main.findViewById(R.id.rv_reviews);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout_reviews);
+        server.failNext("get_feedbacks");
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollBy(0, -100000);
+
+        post("login_custom", "15551234567", "908"); // on another device, which ends this session
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aReviewRefusedForAnEndedSessionClosesTheProgressAndKeepsTheDialog() {
+        MainActivity main = openReviews();
+        main.findViewById(R.id.btn_write_review).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("Lovely colours.");
+        ((RatingBar) dialog.findViewById(R.id.rb_rate_item)).setRating(5);
+        idle();
+        post("login_custom", "15551234567", "908"); // on another device, which ends this session
+        dialog.findViewById(R.id.btn_done).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertEquals("Invalid Session", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 }
