@@ -404,20 +404,20 @@ public interface ApiInterface {
     /**
      * ONLINE ORDER API
      */
-    @GET("http://203.0.113.10/ezuat/api.php/")
+    @GET("https://203.0.113.10/ezuat/api.php/")
     Observable<AuthOnlineOrder> postAuthOnlineOrder(
             @Query("method") String method,
             @Query("token") String token
     );
 
-    @POST("http://203.0.113.10/ezuat/api.php/")
+    @POST("https://203.0.113.10/ezuat/api.php/")
     Observable<Go3OnlineOrder> getAuthOnlineOrder(
             @Query("method") String method,
             @Query(value = "data", encoded = true) String data,
             @Query(value = "salt", encoded = true) String salt
     );
 
-    @GET("http://203.0.113.10/ezuat/api.php/")
+    @GET("https://203.0.113.10/ezuat/api.php/")
     Observable<CheckMemberOnlineOrder> getMembershipMember(
             @Query("method") String checkMembership,
             @Query(value = "data", encoded = true) String data,
@@ -425,7 +425,7 @@ public interface ApiInterface {
             @Query("sessionkey") String sessionkey
     );
 
-    @GET("http://203.0.113.10/ezuat/api.php/")
+    @GET("https://203.0.113.10/ezuat/api.php/")
     Observable<RegisterOnlineOrder> createUserOnlineOrder(
             @Query("method") String method,
             @Query(value = "data", encoded = true) String data,
