@@ -297,6 +297,7 @@ public class LoginInputVerificationActivity extends BaseActivity implements OnAp
                     LogHelper.log("json", "jsonObj merchant name >> " + jsonObj.get("merchant_name").getAsString());
                     respMerchantId = new RespMerchantId();
                     respMerchantId.setMerchantName(jsonObj.get("merchant_name").getAsString());
+                    merchant_name = jsonObj.get("merchant_name").getAsString();
                     transList.add(respMerchantId);
                 }
                 // Passes the intent's merchant id and session on, so the profile screen continues

@@ -51,6 +51,7 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
     private static final int REQUEST_PERSMISSION = 1;
 
     private ApiServiceHelper apiServiceHelper;
+    private Handler handler = new Handler();
     private GlideSingleton glideSingleton;
     @BindView(R.id.ivSplashLogo) ImageView imageView;
 
@@ -112,6 +113,11 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
             case REQUEST_PERSMISSION:
+                // An interrupted request delivers empty arrays; the request made again in onCreate
+                // brings the answer.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 // The grantResults indexes follow the order of requiredPermission in
                 // checkVersion(): 0 camera, 1 coarse location, 2 fine location, 3 read storage, 4
                 // write storage. Any change to that array must be matched here.
@@ -149,12 +155,18 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
 
     /**
      * The Handler is created on the main thread, so redirectToMainScreen() runs on it after the
-     * delay in milliseconds.
+     * delay in milliseconds, unless the splash is destroyed first.
      */
     private void suspend(int duration){
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             redirectToMainScreen();
         },duration);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -381,6 +393,10 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
                 }else {
                     noConnectionDialog("Splash");
                 }
+            }else if (universalModel.getRespcode().equals("911")){
+                String message = (String) universalModel.getRespmsg();
+                dismissProgressDialog();
+                showToast(message);
             }
 
         }else if (apiAction.equals("get_merchant_gallery")){

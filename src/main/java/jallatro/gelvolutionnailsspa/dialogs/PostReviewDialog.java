@@ -71,7 +71,12 @@ public class PostReviewDialog extends DialogFragment {
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_write_reviews, null);
         ButterKnife.bind(this, v);
         //customize platform
-        setDoneListener.onLoad(tvReviewTitle, etComment, btnDone, btnCancel);
+        if (setDoneListener != null) {
+            setDoneListener.onLoad(tvReviewTitle, etComment, btnDone, btnCancel);
+        } else {
+            // Restored by the system without the listener that handles Done, so it closes.
+            dismiss();
+        }
         mDialog = new Dialog(getActivity());
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(v);

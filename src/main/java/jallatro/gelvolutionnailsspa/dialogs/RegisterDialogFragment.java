@@ -218,6 +218,8 @@ public class RegisterDialogFragment extends DialogFragment implements OnApiReque
     public void onApiRequestFailed(String tag, Throwable t) {
         LogHelper.log("err", "error update pass >> " + t.toString());
         t.printStackTrace();
+        mainActivity.dismissProgressDialog();
+        mainActivity.showToast("Error: " + t.toString());
     }
 
     @Override

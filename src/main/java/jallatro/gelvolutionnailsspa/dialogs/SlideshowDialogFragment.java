@@ -254,8 +254,8 @@ public class SlideshowDialogFragment extends DialogFragment implements OnApiRequ
         // Only the "download" action is handled here; other actions are ignored.
         if (s.equals("download")) {
             Response<ResponseBody> response = ((Response<ResponseBody>) o);
+            mainActivity.dismissProgressDialog();
             if (response.isSuccessful()) {
-                mainActivity.dismissProgressDialog();
 
                 try {
 

@@ -1,20 +1,31 @@
 package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
+import jallatro.gelvolutionnailsspa.models.realm.PromotionService;
 import jallatro.gelvolutionnailsspa.models.realm.UserInfoService;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 public class StartTest extends FlowTest {
 
@@ -71,5 +82,48 @@ public class StartTest extends FlowTest {
         signInOnNumberScreen();
         post("login_custom", "15551234567", "908");
         return next(grantedSplash(), ContinueAsActivity.class);
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestIsAnsweredByTheOneAskedAgain() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.recreate();
+        SplashActivity splash = controller.get();
+        int request = shadowOf(splash).getLastRequestedPermission().requestCode;
+        splash.onRequestPermissionsResult(request, new String[0], new int[0]);
+        answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
+        next(splash, LoginNumberActivity.class);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayStartsNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        answerPermissions(controller.get(), PackageManager.PERMISSION_GRANTED);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The member signs in elsewhere while the splash syncs: after the rewards request was answered
+     * and before the punch cards are asked for. Each request is made at once on the main thread and
+     * the looper runs one answer at a time, so the session ends exactly there.
+     */
+    @Test
+    public void aRefusedPunchCardStepStopsTheProgressAndSaysWhy() {
+        signInOnNumberScreen();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            grantedSplash();
+            while (new PromotionService().findAll().isEmpty()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            post("login_custom", "15551234567", "908");
+            idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Invalid Session", toast());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

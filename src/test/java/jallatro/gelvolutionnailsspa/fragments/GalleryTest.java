@@ -33,7 +33,7 @@ public class GalleryTest extends SignedInTest {
         assertShown(slideshow, "1 of 4", "Our lounge");
         control(slideshow, R.id.iv_arrow_prev).performClick();
         assertShown(slideshow, "4 of 4", "Over 300 gel colours");
-        control(slideshow, R.id.btn_close_slide).performClick();
+        click(control(slideshow, R.id.btn_close_slide));
         assertFalse(slideshow.isShowing());
     }
 
@@ -70,5 +70,16 @@ public class GalleryTest extends SignedInTest {
         idle();
         assertEquals(count, text(slideshow.findViewById(R.id.tv_count)));
         assertEquals(title, text(slideshow.findViewById(R.id.tv_title)));
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressAndSavesNothing() {
+        Dialog slideshow = openSlideshow(startMain(), 0);
+        server.failNext("gallery_lounge.png");
+        control(slideshow, R.id.btn_download).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertFalse(ShadowToast.getTextOfLatestToast().startsWith("Saved to"));
     }
 }

@@ -1,6 +1,7 @@
 package jallatro.gelvolutionnailsspa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,6 +16,8 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,5 +78,17 @@ public class ReviewsTest extends SignedInTest {
         MainActivity main = startMain();
         tab(main.findViewById(R.id.tab_layout_home), "Reviews");
         return main;
+    }
+
+    @Test
+    public void anOpenReviewDialogClosesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signIn()).setup();
+        idle();
+        tab(controller.get().findViewById(R.id.tab_layout_home), "Reviews");
+        controller.get().findViewById(R.id.btn_write_review).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("REVIEWS"));
     }
 }
