@@ -1,6 +1,7 @@
 package jallatro.gelvolutionnailsspa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,8 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.activities.SignedInTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,5 +114,17 @@ public class ReviewsTest extends SignedInTest {
         waitFor(() -> !progress.isShowing());
         assertEquals("Invalid Session", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void anOpenReviewDialogClosesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signIn()).setup();
+        idle();
+        tab(controller.get().findViewById(R.id.tab_layout_home), "Reviews");
+        controller.get().findViewById(R.id.btn_write_review).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("REVIEWS"));
     }
 }
