@@ -55,7 +55,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
 
   private ArrayList<RespRewardBenefits> arrayList = new ArrayList<>();
   private BenefitsAdapter benefitsAdapter;
-  private static LinearLayoutManager mLinearLayoutManager;
+  private LinearLayoutManager mLinearLayoutManager;
   private ApiServiceHelper apiServiceHelper;
   private Bundle bundle;
   private String merchantName;
@@ -185,7 +185,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
   }
 
   /**
-   * Decides empty-state visibility from the list as loaded from the store.
+   * Decides empty-state visibility from the list as loaded from the store or the refresh.
    */
   private void checkReviews() {
     if (arrayList.size() > 0) {
@@ -206,13 +206,13 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
   @Override public void onApiRequestFailed(String tag, Throwable throwable) {
     throwable.printStackTrace();
     LogHelper.log("err", "error >> " + tag + " >> " + throwable.toString());
+    swipeRefreshLayout.setRefreshing(false);
   }
 
   @Override public void onApiRequestSuccess(String tag, Object result) {
     if (tag.equals("get_merchant_rewards_with_benefits_customers")) {
       UniversalModel resp = (UniversalModel) result;
-      // Only "0000" replaces the list, and "911" shows the message. Any other code changes
-      // nothing.
+      // Only "0000" replaces the list; any other code shows the message.
       if (resp.getRespcode().equals("0000")) {
         arrayList.clear();
         arrayList.addAll(((MainActivity) getBaseActivity()).benefitsJson(resp));
@@ -223,8 +223,10 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
         benefitsService.saveList(arrayList);
         swipeRefreshLayout.setRefreshing(false);
         rvBenefits.getAdapter().notifyDataSetChanged();
-      } else if (resp.getRespcode().equals("911")) {
+        checkReviews();
+      } else {
         String respmsg = (String) resp.getRespmsg();
+        swipeRefreshLayout.setRefreshing(false);
         getBaseActivity().dismissProgressDialog();
         getBaseActivity().showToast(tag + " " + respmsg);
       }

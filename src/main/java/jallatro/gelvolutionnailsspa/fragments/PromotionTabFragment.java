@@ -62,7 +62,7 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
     private PromotionsAdapter promotionsAdapter;
 
     private ApiServiceHelper apiServiceHelper;
-    private static LinearLayoutManager mLinearLayoutManager;
+    private LinearLayoutManager mLinearLayoutManager;
 
     public PromotionTabFragment() {
     }
@@ -187,9 +187,10 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
 
     @Override
     public void onApiRequestFailed(String apiAction, Throwable t) {
-        // Every failure closes the progress dialog. The match below is on the exact text of
-        // t.toString(), and any other error is only logged.
+        // Every failure closes the progress dialog and stops the spinner. The match below is on
+        // the exact text of t.toString(), and any other error is only logged.
         getBaseActivity().dismissProgressDialog();
+        swipe_refresh_layout_promo.setRefreshing(false);
         LogHelper.log("err", "error >> " + apiAction + " >>> " + t.toString());
 
         // a failed host lookup means the device is offline
@@ -217,8 +218,9 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
                 promotionService.saveList(respPromos);
 
                 setPromo(promotionService.findAllBYMerchantId(getBaseActivity().getMerchantId()));
-            } else if (universalModel1.getRespcode().equals("911")) {
+            } else {
                 String error = (String) universalModel1.getRespmsg();
+                swipe_refresh_layout_promo.setRefreshing(false);
                 getBaseActivity().showToast(error);
             }
         }

@@ -79,7 +79,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
 
     private PunchCardAdapter punchCardAdapter;
 
-    private static LinearLayoutManager mLinearLayoutManager;
+    private LinearLayoutManager mLinearLayoutManager;
 
     public static PunchCardFragment newInstance() {
         return new PunchCardFragment();
@@ -255,6 +255,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
     @Override
     public void onApiRequestFailed(String s, Throwable throwable) {
         LogHelper.log("err", "error >> " + s +" >>> "+throwable.toString());
+        swipeRefreshLayout.setRefreshing(false);
 
         // The API host could not be resolved: treat it as being offline
         if(throwable.toString().contains("java.net.UnknownHostException: Unable to resolve host \"loyalty-api.example\": No address associated with hostname")){

@@ -42,10 +42,7 @@ import java.util.List;
  */
 public class RewardsTabFragment extends BaseFragment<MainActivity> implements OnApiRequestListener{
 
-    /**
-     * This field is static, so all instances share it, and each new view replaces it.
-     */
-    private static LinearLayoutManager mLinearLayoutManager;
+    private LinearLayoutManager mLinearLayoutManager;
     private RewardsAdapter rewardsAdapter;
     private ArrayList<RespRewards> arrayList = new ArrayList<>();
     private RewardsService rewardsService;
@@ -195,7 +192,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             }
         });
         // Without a network the spinner is stopped here. With a network it keeps spinning until
-        // refreshList runs after the freebies response.
+        // the freebies response or its failure arrives.
         swipe_refresh_layout_rewards.setOnRefreshListener(() -> {
 
             if (getBaseActivity().isNetworkAvailable()) {
@@ -204,9 +201,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
                 LogHelper.log("rew", "session >> " + getBaseActivity().getSessionApp());
                 LogHelper.log("rew", "mer id >> " + getBaseActivity().getMerchantId());
                 LogHelper.log("rew", "level >> " + getBaseActivity().getRewardLevel());
-                // This sends the level last read in itemOnPosition, which stays null until some
-                // progress bar has been bound.
-                apiServiceHelper.getAvailableRewardsFreebies("get_available_reward_freebies", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId(), level, getBaseActivity().getId());
+                apiServiceHelper.getAvailableRewardsFreebies("get_available_reward_freebies", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId(), getBaseActivity().getRewardLevel(), getBaseActivity().getId());
 
                 tempRewards.clear();
             } else {
@@ -286,8 +281,8 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
     @Override
     public void onApiRequestFailed(String apiAction, Throwable t) {
         LogHelper.log("err", "error >> " + apiAction + " >>> " + t.toString());
-        // Only this exact host-lookup message opens the no-connection dialog. Every other failure
-        // is only logged.
+        swipe_refresh_layout_rewards.setRefreshing(false);
+        // Only this exact host-lookup message opens the no-connection dialog.
         if (t.toString().contains("java.net.UnknownHostException: Unable to resolve host \"rewards-api.example\": No address associated with hostname")) {
             getBaseActivity().noConnectionDialog("");
         }
@@ -298,7 +293,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
         if (apiAction.equals("get_available_reward_freebies")) {
             UniversalModel universalModel = (UniversalModel) result;
             LogHelper.log("rew", "result >> " + result);
-            // "0000" means success and "911" shows respmsg as a toast. Any other code is ignored.
+            // "0000" means success; any other code stops the spinner and shows respmsg as a toast.
             if (universalModel.getRespcode().equals("0000")) {
                 tempRewards.clear();
 
@@ -309,8 +304,9 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
                 apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile", "908");
 
 
-            } else if (universalModel.getRespcode().equals("911")) {
+            } else {
                 String string = ((String) universalModel.getRespmsg());
+                swipe_refresh_layout_rewards.setRefreshing(false);
                 getBaseActivity().showToast(string);
             }
         }else

@@ -135,4 +135,21 @@ public class PromotionsTest extends SignedInTest {
         assertNoConnection();
         assertFalse(promos.isRefreshing() || cards.isRefreshing());
     }
+
+    @Test
+    public void failedAndRefusedPullsStopTheSpinners() {
+        MainActivity main = startMain();
+        SwipeRefreshLayout promos = page(main, "Promotion").findViewById(R.id.swipe_refresh_layout_promotions);
+        server.failNext("get_merchant_deals");
+        pull(promos);
+        SwipeRefreshLayout cards = page(main, "Punch Card").findViewById(R.id.swipe_refresh_layout_punch_card);
+        server.failNext("get_merchant_punch_card");
+        pull(cards);
+        waitFor(() -> !promos.isRefreshing() && !cards.isRefreshing());
+
+        post("login_custom", "15551234567", "908"); // on another phone, which ends this session
+        pull(promos);
+        waitFor(() -> "Invalid Session".equals(toast()));
+        assertFalse(promos.isRefreshing());
+    }
 }

@@ -94,4 +94,17 @@ public class RewardsTest extends SignedInTest {
         assertNoConnection();
         assertFalse(swipe.isRefreshing());
     }
+
+    @Test
+    public void failedAndRefusedPullsStopTheSpinner() {
+        SwipeRefreshLayout swipe = rewards(startMain()).findViewById(R.id.swipe_refresh_layout_rewards);
+        server.failNext("get_available_reward_freebies");
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+
+        post("login_custom", "15551234567", "908"); // on another phone, which ends this session
+        pull(swipe);
+        waitFor(() -> "Invalid Session".equals(toast()));
+        assertFalse(swipe.isRefreshing());
+    }
 }

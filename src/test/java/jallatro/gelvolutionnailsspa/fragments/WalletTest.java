@@ -1,15 +1,19 @@
 package jallatro.gelvolutionnailsspa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.SignedInTest;
+import jallatro.gelvolutionnailsspa.models.realm.BenefitsService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -75,5 +79,32 @@ public class WalletTest extends SignedInTest {
             // The member (390 points) is at Emerald: only its benefits are checked.
             assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, benefit.findViewById(R.id.iv_benefit_check).getVisibility());
         }
+    }
+
+    @Test
+    public void benefitsPullShowsTheFetchedLevelsAndFailedOrRefusedPullsStopTheSpinner() {
+        Intent signedIn = signIn();
+        new BenefitsService().deleteAll();
+        open(signedIn);
+        tab("Me");
+        click(R.id.btn_my_wallet);
+        click(R.id.rl_benefits);
+        View empty = view(me(), R.id.rl_empty_view_benefits);
+        SwipeRefreshLayout swipe = view(me(), R.id.swipe_my_wallet);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(4, ((RecyclerView) view(me(), R.id.rv_benefits)).getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+
+        server.failNext("get_merchant_rewards_with_benefits_customers");
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+
+        post("login_custom", "15551234567", "908"); // on another phone, which ends this session
+        pull(swipe);
+        waitFor(() -> "get_merchant_rewards_with_benefits_customers Invalid Session".equals(toast()));
+        assertFalse(swipe.isRefreshing());
     }
 }
