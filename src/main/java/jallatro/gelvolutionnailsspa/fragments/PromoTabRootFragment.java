@@ -11,8 +11,8 @@ import jallatro.gelvolutionnailsspa.base.BaseFragment;
 
 /**
  * Page "Promotion" of the promotions pager: holds PromotionTabFragment and its offers. The screen
- * is added through the activity's fragment manager: the pager adapters use it, and so does every
- * replace/findFragmentById on R.id.frm_promo_tab.
+ * is added through the activity's fragment manager: every replace/findFragmentById on
+ * R.id.frm_promo_tab uses it.
  */
 public class PromoTabRootFragment extends BaseFragment<MainActivity> {
 

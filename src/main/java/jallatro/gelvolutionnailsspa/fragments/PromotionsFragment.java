@@ -62,9 +62,9 @@ public class PromotionsFragment extends BaseFragment<MainActivity> {
     }
 
     private void setupViewPager(CustomViewPager viewPager) {
-        // The pages are held by the activity's fragment manager, not this fragment's child
-        // manager.
-        TabAdapter adapter = new TabAdapter(getActivity().getSupportFragmentManager());
+        // The pages are held by this fragment's child manager, so a new view of this fragment
+        // gets them back with their views.
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager());
         adapter.addFragment(PromoTabRootFragment.newInstance(), "Promotion");
         adapter.addFragment(PunchTabRootFragment.newInstance(), "Punch Card");
         viewPager.setAdapter(adapter);

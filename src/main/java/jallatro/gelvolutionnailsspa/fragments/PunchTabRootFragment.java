@@ -11,8 +11,8 @@ import jallatro.gelvolutionnailsspa.base.BaseFragment;
 
 /**
  * Page "Punch Card" of the promotions pager: holds PunchCardFragment and its holes and offers. The
- * screen is added through the activity's fragment manager: the pager adapters use it, and so does
- * every replace/findFragmentById on R.id.frm_punch_tab.
+ * screen is added through the activity's fragment manager: every replace/findFragmentById on
+ * R.id.frm_punch_tab uses it.
  */
 public class PunchTabRootFragment extends BaseFragment<MainActivity> {
 

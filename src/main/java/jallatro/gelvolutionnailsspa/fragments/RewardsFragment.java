@@ -60,9 +60,9 @@ public class RewardsFragment extends BaseFragment<MainActivity> {
 
 
     private void setupViewPager(CustomViewPager viewPager) {
-        // Uses the activity's fragment manager, so the tab pages are managed by the activity
-        // rather than by this fragment.
-        final TabAdapter mCustomAdapter = new TabAdapter(getActivity().getSupportFragmentManager());
+        // Uses this fragment's child manager, so the tab pages are managed by this fragment
+        // rather than by the activity.
+        final TabAdapter mCustomAdapter = new TabAdapter(getChildFragmentManager());
         viewPager.setAdapter(mCustomAdapter);
         // Keeps every tab page alive, so switching tabs never recreates a page.
         viewPager.setOffscreenPageLimit(mCustomAdapter.getCount());
