@@ -87,6 +87,7 @@ public class PromotionsOfferFragment extends BaseFragment<MainActivity> {
         // getInt gives 0 for a missing "position" key.
         bundle = getArguments();
         position = bundle.getInt("position");
+        arrayList.clear();
         arrayList.addAll(promotionService.findAllBYMerchantId(getBaseActivity().getMerchantId()));
         // position indexes the list the list screen shows (the merchant's promotions sorted by
         // id). An index past its end throws IndexOutOfBoundsException.
@@ -107,6 +108,7 @@ public class PromotionsOfferFragment extends BaseFragment<MainActivity> {
             }
 
             tvTitle.setText(respPromo.getTitle());
+            tvDescRewards.setText(respPromo.getDescription());
             // An unparseable end date only leaves the date field unset; the fields below are still
             // filled.
             try {
@@ -117,11 +119,10 @@ public class PromotionsOfferFragment extends BaseFragment<MainActivity> {
             }
 
             // Points and amount arrive as strings. A null or non-numeric value throws in
-            // Double.parseDouble and is caught by the outer catch, leaving this field and the ones
+            // Double.parseDouble and is caught by the outer catch, leaving this field and the one
             // after it unset.
             tvPointsRequiredRewards.setText("Required Points: " + MainActivity.getDecimal(Double.parseDouble(respPromo.getRequiredPoints())) + " point(s)");
             tvRequiredAmount.setText("Required Amount: " + "$" + MainActivity.getDecimal(Double.parseDouble(respPromo.getRequiredAmount())));
-            tvDescRewards.setText(respPromo.getDescription());
 
         } catch (Exception e) {
             e.printStackTrace();

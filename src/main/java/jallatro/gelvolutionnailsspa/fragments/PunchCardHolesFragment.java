@@ -110,7 +110,9 @@ public class PunchCardHolesFragment extends BaseFragment<MainActivity> {
 
         // The "position" argument indexes this list, so it must be read in the same order as the
         // list that sent it.
+        respPunchCards.clear();
         respPunchCards.addAll(punchCardService.findAllMerchantId(getBaseActivity().getMerchantId()));
+        freebies.clear();
         freebies.addAll(punchCardHolesService.findAll());
 
         // Failures here are caught and logged. Missing arguments leave the counts at 0, so the

@@ -84,13 +84,14 @@ public class PunchCardOfferFragment extends BaseFragment<MainActivity> {
         desc = bundle.getString("description");
 
         // Read in the order of the list that sent the position (the merchant's cards sorted by id).
+        arrayList.clear();
         arrayList.addAll(punchCardService.findAllMerchantId(getBaseActivity().getMerchantId()));
 
         arrayListMerch.clear();
         arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
 
-        // A malformed end date stops this block at the first parse, so the hole description and
-        // end date label stay unset.
+        // A malformed end date stops this block at the first parse, so the end date label stays
+        // unset.
         try {
             for (RespMerchantInfo respMerchantInfo : arrayListMerch) {
                 // Every matching merchant record recolors both views, so when several match, the
@@ -106,6 +107,7 @@ public class PunchCardOfferFragment extends BaseFragment<MainActivity> {
             LogHelper.log("list", "position " + position);
             tvTitle.setText(respPunchCard.getTitle().isEmpty() ? notAvailable : respPunchCard.getTitle());
             tvPromoDesc.setText(respPunchCard.getDescription());
+            tvDescHole.setText(desc);
 
 
             // Formatting and reparsing the current time drops milliseconds, so the difference is
@@ -117,8 +119,6 @@ public class PunchCardOfferFragment extends BaseFragment<MainActivity> {
             // In milliseconds and negative once the end date has passed. An end one day ahead
             // gives 86,400,000.
             different = dateEnd.getTime() - dateStart.getTime();
-
-            tvDescHole.setText(desc);
 
             try {
                 Date date = df.parse(respPunchCard.getEndDate());
