@@ -111,8 +111,7 @@ public class ReviewsTest extends SignedInTest {
         dialog.findViewById(R.id.btn_done).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(() -> !progress.isShowing());
-        assertEquals("Invalid Session", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !progress.isShowing() && "Invalid Session".equals(toast()));
         assertTrue(dialog.isShowing());
     }
 
