@@ -11,16 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import jallatro.gelvolutionnailsspa.activities.FlowTest;
-import jallatro.gelvolutionnailsspa.singletons.RetrofitSingleton;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,10 +39,7 @@ public class Launcher extends FlowTest {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // Every client of the app (Retrofit, Glide, Picasso) is built from this one, so they share its dispatcher.
-        Field client = RetrofitSingleton.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) client.get(RetrofitSingleton.getInstance())).dispatcher();
+        Dispatcher requests = requests();
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Duration quiet = Duration.ZERO;
         while (quiet.compareTo(REST) < 0) {

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import jallatro.gelvolutionnailsspa.singletons.RetrofitSingleton;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,6 +66,28 @@ public abstract class StandInTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's requests: every client of the app (Retrofit, Glide, Picasso) is built from one, so they share its dispatcher. */
+    protected static Dispatcher requests() {
+        try {
+            Field client = RetrofitSingleton.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(RetrofitSingleton.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until no request is in flight, then delivers the answers to the main looper. */
+    protected static void settle() {
+        waitFor(() -> requests().runningCallsCount() == 0);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** A reward_api.php request made elsewhere (another device of the member), as "method", P01, P02, ... */

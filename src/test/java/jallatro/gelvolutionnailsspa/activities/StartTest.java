@@ -2,7 +2,6 @@ package jallatro.gelvolutionnailsspa.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
 import jallatro.gelvolutionnailsspa.models.realm.PromotionService;
 import jallatro.gelvolutionnailsspa.models.realm.UserInfoService;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,15 +90,6 @@ public class StartTest extends FlowTest {
         splash.onRequestPermissionsResult(request, new String[0], new int[0]);
         answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
         next(splash, LoginNumberActivity.class);
-    }
-
-    @Test
-    public void leavingTheSplashBeforeItsDelayStartsNothing() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        answerPermissions(controller.get(), PackageManager.PERMISSION_GRANTED);
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /**

@@ -120,6 +120,7 @@ public class ReviewsTest extends SignedInTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signIn()).setup();
         idle();
         tab(controller.get().findViewById(R.id.tab_layout_home), "Reviews");
+        settle(); // the tab's own requests answered before the screen goes
         controller.get().findViewById(R.id.btn_write_review).performClick();
         idle();
         controller.recreate();
