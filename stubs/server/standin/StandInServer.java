@@ -3,7 +3,8 @@
  * - the merchant's rewards backend: form POSTs to reward_api.php (field "method", then P01..Pn)
  *   and the pictures under public/pictures/, public/merchant_pictures/<id>/, customer_pictures/
  *   and punchcard_pictures/;
- * - the gift card service: GET services/index.php/webservices/login and .../inquire, in XML;
+ * - the gift card service: form POSTs to services/index.php/webservices/login and .../inquire
+ *   (P01..P03 in the body, never in the address), answered in XML;
  * - the online ordering service: ezuat/api.php with a "method" query parameter;
  * - Google's Directions API: maps/api/directions/json?origin=lat,lng&destination=lat,lng.
  * State lives in memory, seeded from stubs/server/seed.json (read from the working directory).
@@ -165,6 +166,8 @@ public class StandInServer {
                 send(exchange, 500, "text/plain", "Internal Server Error");
             } else if (path.equals("/reward_api.php")) {
                 send(exchange, 200, "application/json", gson.toJson(reward(String.valueOf(p.get("method")), p)));
+            } else if (path.matches(".*/webservices/(login|inquire)") && exchange.getRequestURI().getRawQuery() != null) {
+                send(exchange, 400, "text/plain", "Bad Request");
             } else if (path.endsWith("/webservices/login")) {
                 send(exchange, 200, "application/xml", giftLogin(p));
             } else if (path.endsWith("/webservices/inquire")) {

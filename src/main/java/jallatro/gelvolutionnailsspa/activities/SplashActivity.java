@@ -235,7 +235,8 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
         // get_merchant_punch_card, get_merchant_gallery, get_feedbacks, get_branches,
         // get_merchant_rewards_with_benefits_customers, get_countries_state_info. Each step
         // continues only on respcode "0000". A "911" shows the server message and ends the chain,
-        // and any other code falls through with no action.
+        // and any other code falls through with no action, except at get_merchant_punch_card,
+        // where it ends the chain as a "911" does.
         if (apiAction.equals("get_merchant_by_id")){
             UniversalModel universalModel = (UniversalModel) result;
             LogHelper.log("log","code >> "+universalModel.getRespcode()+" api "+apiAction);
@@ -393,7 +394,7 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
                 }else {
                     noConnectionDialog("Splash");
                 }
-            }else if (universalModel.getRespcode().equals("911")){
+            }else {
                 String message = (String) universalModel.getRespmsg();
                 dismissProgressDialog();
                 showToast(message);

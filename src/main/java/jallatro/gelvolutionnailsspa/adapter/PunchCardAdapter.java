@@ -64,11 +64,19 @@ public class PunchCardAdapter extends RecyclerView.Adapter<PunchCardAdapter.Punc
             String urlLogo;
             RespPunchCard punchCard = list.get(position);
 
+            // Reports the position from bind time. Set first, and the values below cleared, so a
+            // card that fails below still opens itself and shows nothing of the card bound before.
+            holder.cardView.setOnClickListener(v -> {
+                actionItemListener.onItemClick(position);
+            });
+            holder.tvPunchCount.setText("");
+            holder.tvPunchPoint.setText("");
+            holder.ivImage.setImageDrawable(null);
             holder.tvPunchTitle.setText(punchCard.getTitle());
 
             // Remaining punches = numberOfPunch - accumulatedHole; for example, "10" and "3" show
-            // 7. A value that is not an int throws NumberFormatException, and only the title gets
-            // updated.
+            // 7. A value that is not an int throws NumberFormatException, and only the title and
+            // the click target get updated.
             int count = Integer.parseInt(punchCard.getNumberOfPunch()) - Integer.parseInt(punchCard.getAccumulatedHole());
             holder.tvPunchCount.setText(String.valueOf(count));
             LogHelper.log("dd", "avv " + punchCard.getAccumulatedHole());
@@ -109,13 +117,8 @@ public class PunchCardAdapter extends RecyclerView.Adapter<PunchCardAdapter.Punc
             }
 
             // The listener must be set before the first bind. If it is null, the outer catch
-            // swallows the exception and the click listener below is never attached.
+            // swallows the exception.
             actionItemListener.onLoad(holder.tvPunchCount, holder.tvPunchPoint);
-
-            // Reports the position from bind time.
-            holder.cardView.setOnClickListener(v -> {
-                actionItemListener.onItemClick(position);
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }

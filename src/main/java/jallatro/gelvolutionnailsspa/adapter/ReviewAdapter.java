@@ -58,6 +58,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         try {
             // Holds only the most recently bound review.
             reviews = list.get(position);
+            // Cleared first, so a review whose rating, date or logo fails below shows nothing of
+            // the review bound before.
+            holder.ratingBar.setRating(0);
+            holder.tvReviewDate.setText("");
+            holder.roundedImageView.setImageDrawable(null);
             holder.tvReviewName.setText(reviews.getCustomerName());
             holder.tvReviewDesc.setText(reviews.getComment());
             // The rating string must parse as a float. Otherwise the outer catch skips the
@@ -69,7 +74,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             setCustomViewListener.onLoad(holder.roundedImageView);
 
             try {
-                // An unparsable date leaves the date view as it was, but the avatar still loads
+                // An unparsable date leaves the date view empty, but the avatar still loads
                 // because only this step is caught.
                 Date date = df.parse(reviews.getCreateDate());
                 holder.tvReviewDate.setText(mainActivity.getSDFDateTime().format(date));

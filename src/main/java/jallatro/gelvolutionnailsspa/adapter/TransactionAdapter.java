@@ -64,11 +64,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             holder.tvHistoryAmount.setText(mainActivity.localeFormat(Double.parseDouble(respTransaction.getAmount())));
             holder.tvHistoryPoints.setText(MainActivity.getDecimal(Double.parseDouble(respTransaction.getPointsEarned())));
 
-            // If the date does not match the pattern, ParseException skips the title, description
-            // and click listener. Those views keep whatever the recycled holder last showed.
-            Date date = df.parse(respTransaction.getTransactionDate());
-            holder.tvHistoryDate.setText(mainActivity.getSDFDate().format(date));
-
             holder.tvHistoryTitle.setText(respTransaction.getTransactionType());
             // An empty title shows the not_available string instead.
             holder.tvHistoryDesc.setText(respTransaction.getTitle().isEmpty() ? holder.notAvailable : respTransaction.getTitle());
@@ -77,6 +72,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             // at bind time.
             holder.llTransaction.setOnClickListener(view -> onItemListener.onItemClick(position));
 
+            // If the date does not match the pattern, ParseException leaves the date empty.
+            holder.tvHistoryDate.setText("");
+            Date date = df.parse(respTransaction.getTransactionDate());
+            holder.tvHistoryDate.setText(mainActivity.getSDFDate().format(date));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -387,18 +387,20 @@ public interface ApiInterface {
             @Field("P05") String security_pin,
             @Field("P06") String message);
 
-    @GET("services/index.php/webservices/login")
+    @FormUrlEncoded
+    @POST("services/index.php/webservices/login")
     Observable<Go3GiftRequest> getGo3GiftCardLogin(
-            @Query("P01") String userName,
-            @Query("P02") String password,
-            @Query("P03") String ipAddress
+            @Field("P01") String userName,
+            @Field("P02") String password,
+            @Field("P03") String ipAddress
     );
 
-    @GET("services/index.php/webservices/inquire")
+    @FormUrlEncoded
+    @POST("services/index.php/webservices/inquire")
     Observable<Go3InquireBalance> getGo3GiftCardInquire(
-            @Query("P01") String sessionkey,
-            @Query("P02") String gift_card_number,
-            @Query("P03") String pin_number
+            @Field("P01") String sessionkey,
+            @Field("P02") String gift_card_number,
+            @Field("P03") String pin_number
     );
 
     /**
