@@ -312,9 +312,6 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         super.onViewCreated(view, savedInstanceState);
-
-        setupViewPager(viewPager);
-        tabListener();
     }
 
     private void setupViewPager(CustomViewPager viewPager) {
