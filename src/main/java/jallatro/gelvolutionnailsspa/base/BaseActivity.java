@@ -225,14 +225,14 @@ public class BaseActivity extends AppCompatActivity {
         builder.show();
     }
 
-    static void _lambda$showConfirmDialog$0(OnConfirmDialogListener listener, String action,
-                                            DialogInterface dialog, int which) {
+    static void onConfirmClicked(OnConfirmDialogListener listener, String action,
+                                DialogInterface dialog, int which) {
         dialog.dismiss();
         listener.onConfirmed(action);
     }
 
-    static void _lambda$showConfirmDialog$1(OnConfirmDialogListener listener, String action,
-                                            DialogInterface dialog, int which) {
+    static void onCancelClicked(OnConfirmDialogListener listener, String action,
+                               DialogInterface dialog, int which) {
         dialog.dismiss();
         listener.onCancelled(action);
     }

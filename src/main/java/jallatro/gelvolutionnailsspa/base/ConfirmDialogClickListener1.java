@@ -6,7 +6,7 @@ import jallatro.gelvolutionnailsspa.interfaces.OnConfirmDialogListener;
 
 /**
  * Dialog click listener that keeps the listener and message and forwards them to
- * BaseActivity._lambda$showConfirmDialog$1.
+ * BaseActivity.onCancelClicked.
  */
 final class ConfirmDialogClickListener1 implements DialogInterface.OnClickListener {
     private final OnConfirmDialogListener listener;
@@ -24,6 +24,6 @@ final class ConfirmDialogClickListener1 implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface di, int i) {
         // The clicked button index i is passed through unchanged.
-        BaseActivity._lambda$showConfirmDialog$1(listener, message, di, i);
+        BaseActivity.onCancelClicked(listener, message, di, i);
     }
 }
