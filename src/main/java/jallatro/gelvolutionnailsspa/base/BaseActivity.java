@@ -218,9 +218,9 @@ public class BaseActivity extends AppCompatActivity {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(positiveText, ConfirmDialogClickListener0.of(listener, action));
+                .setPositiveButton(positiveText, ConfirmDialogPositiveClickListener.of(listener, action));
         if (!negativeText.isEmpty()) {
-            builder.setNegativeButton(negativeText, ConfirmDialogClickListener1.of(listener, action));
+            builder.setNegativeButton(negativeText, ConfirmDialogNegativeClickListener.of(listener, action));
         }
         builder.show();
     }

@@ -6,24 +6,24 @@ import jallatro.gelvolutionnailsspa.interfaces.OnConfirmDialogListener;
 
 /**
  * Dialog click listener that keeps the listener and message and forwards them to
- * BaseActivity.onConfirmClicked.
+ * BaseActivity.onCancelClicked.
  */
-final class ConfirmDialogClickListener0 implements DialogInterface.OnClickListener {
+final class ConfirmDialogNegativeClickListener implements DialogInterface.OnClickListener {
     private final OnConfirmDialogListener listener;
     private final String message;
 
-    private ConfirmDialogClickListener0(OnConfirmDialogListener listener, String message) {
+    private ConfirmDialogNegativeClickListener(OnConfirmDialogListener listener, String message) {
         this.listener = listener;
         this.message = message;
     }
 
     public static DialogInterface.OnClickListener of(OnConfirmDialogListener listener, String message) {
-        return new ConfirmDialogClickListener0(listener, message);
+        return new ConfirmDialogNegativeClickListener(listener, message);
     }
 
     @Override
     public void onClick(DialogInterface di, int i) {
         // The clicked button index i is passed through unchanged.
-        BaseActivity.onConfirmClicked(listener, message, di, i);
+        BaseActivity.onCancelClicked(listener, message, di, i);
     }
 }
