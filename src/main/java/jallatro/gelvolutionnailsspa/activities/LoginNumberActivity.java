@@ -37,9 +37,9 @@ import java.util.ArrayList;
 public class LoginNumberActivity extends BaseActivity implements OnApiRequestListener,
     CustomWebChromeClient.ProgressListener {
 
-  private static final String API_ACTION = "login_custom";
+  private static final String LOGIN_ACTION = "login_custom";
 
-  private static final String API_ACTION_TWO = "register_login_mobile_number";
+  private static final String REGISTER_NUMBER_ACTION = "register_login_mobile_number";
 
   private ApiServiceHelper apiServiceHelper;
 
@@ -140,7 +140,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
           number = "1" + num_1 + num_2 + num_3;
           // A new login request goes out each time the third group reaches four characters, so
           // deleting and retyping a digit sends it again.
-          apiServiceHelper.getLoginCustom(API_ACTION, number, "908");
+          apiServiceHelper.getLoginCustom(LOGIN_ACTION, number, "908");
         }
       }
 
@@ -155,7 +155,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
   @Override
   public void onApiRequestStart(String apiAction) {
     // Only the login request shows a progress dialog. The registration request runs without one.
-    if (apiAction.equals(API_ACTION)) {
+    if (apiAction.equals(LOGIN_ACTION)) {
       showProgressDialog("", processingAuth, R.color.colorPrimary);
     }
   }
@@ -177,7 +177,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
 
     LogHelper.log("result", "result >> " + apiAction + ">> " + result);
 
-    if (apiAction.equals(API_ACTION)) {
+    if (apiAction.equals(LOGIN_ACTION)) {
 
       UniversalModel model = (UniversalModel) result;
       dismissProgressDialog();
@@ -208,9 +208,9 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
           && model.getRespmsg().equals("Invalid Mobile Number")) {
         // Only this code-and-message pair starts registration. Any other code just closes the
         // dialog and shows nothing.
-        apiServiceHelper.registerNewNumber(API_ACTION_TWO, number);
+        apiServiceHelper.registerNewNumber(REGISTER_NUMBER_ACTION, number);
       }
-    } else if (apiAction.equals(API_ACTION_TWO)) {
+    } else if (apiAction.equals(REGISTER_NUMBER_ACTION)) {
       UniversalModel universalModel = (UniversalModel) result;
       String msg = (String) universalModel.getRespmsg();
       if (universalModel.getRespcode().equals("0000")) {

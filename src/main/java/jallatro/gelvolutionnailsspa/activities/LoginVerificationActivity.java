@@ -35,13 +35,13 @@ import java.util.ArrayList;
 public class LoginVerificationActivity extends BaseActivity implements OnApiRequestListener,
     CustomWebChromeClient.ProgressListener {
 
-  private static final String API_ACTION = "send_verification_code";
+  private static final String SEND_CODE_ACTION = "send_verification_code";
 
-  private static final String API_ACTION_TWO = "voice_call_verification_code";
+  private static final String CALL_ME_ACTION = "voice_call_verification_code";
 
-  private static final String API_ACTION_THREE = "send_activation_code_login_mobile_number";
+  private static final String SEND_CODE_NEW_NUMBER_ACTION = "send_activation_code_login_mobile_number";
 
-  private static final String API_ACTION_FOUR = "voice_call_verification_code_temp";
+  private static final String CALL_ME_NEW_NUMBER_ACTION = "voice_call_verification_code_temp";
 
   private ApiServiceHelper apiServiceHelper;
 
@@ -164,10 +164,10 @@ public class LoginVerificationActivity extends BaseActivity implements OnApiRequ
           click = textCodeExist;
           // Text-code requests also send the merchant id, while the voice-call requests send only
           // the number.
-          apiServiceHelper.sendVerification(API_ACTION, number, "908");
+          apiServiceHelper.sendVerification(SEND_CODE_ACTION, number, "908");
         } else {
           click = textCodeNonExist;
-          apiServiceHelper.sendVerificationNonExist(API_ACTION_THREE, number,
+          apiServiceHelper.sendVerificationNonExist(SEND_CODE_NEW_NUMBER_ACTION, number,
               "908");
         }
         break;
@@ -175,10 +175,10 @@ public class LoginVerificationActivity extends BaseActivity implements OnApiRequ
       case R.id.btn_call_me:
         if (chosen.equals("exist")) {
           click = callCodeExist;
-          apiServiceHelper.callMeVerification(API_ACTION_TWO, number);
+          apiServiceHelper.callMeVerification(CALL_ME_ACTION, number);
         } else {
           click = callCodeNonExist;
-          apiServiceHelper.callMeVerificationNonExist(API_ACTION_FOUR, number);
+          apiServiceHelper.callMeVerificationNonExist(CALL_ME_NEW_NUMBER_ACTION, number);
         }
         break;
 
@@ -211,7 +211,7 @@ public class LoginVerificationActivity extends BaseActivity implements OnApiRequ
   public void onApiRequestSuccess(String apiAction, Object result) {
     // On success for an existing number, the session and merchant id are forwarded. The new-number
     // branch below forwards neither.
-    if (apiAction.equals(API_ACTION) || apiAction.equals(API_ACTION_TWO)) {
+    if (apiAction.equals(SEND_CODE_ACTION) || apiAction.equals(CALL_ME_ACTION)) {
       dismissProgressDialog();
       UniversalModel universalModel = (UniversalModel) result;
       String msg = (String) universalModel.getRespmsg();
@@ -231,7 +231,7 @@ public class LoginVerificationActivity extends BaseActivity implements OnApiRequ
         // method.
         showToast(msg);
       }
-    } else if (apiAction.equals(API_ACTION_THREE) || apiAction.equals(API_ACTION_FOUR)) {
+    } else if (apiAction.equals(SEND_CODE_NEW_NUMBER_ACTION) || apiAction.equals(CALL_ME_NEW_NUMBER_ACTION)) {
       dismissProgressDialog();
       UniversalModel model = (UniversalModel) result;
       String msg = (String) model.getRespmsg();
