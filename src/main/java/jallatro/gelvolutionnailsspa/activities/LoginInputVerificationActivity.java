@@ -228,16 +228,16 @@ public class LoginInputVerificationActivity extends BaseActivity implements OnAp
         if (apiAction.equals("check_verification_code")) {
             dismissProgressDialog();
             UniversalModel universalModel = (UniversalModel) result;
-            String code = (String) universalModel.getRespmsg();
+            String message = (String) universalModel.getRespmsg();
             if (universalModel.getRespcode().equals("0000")) {
-                showToast(code);
+                showToast(message);
                 LogHelper.log("ss", "session present >> " + (getSessionIntent() != null));
                 LogHelper.log("ss", "merchantId >> " + getMerchantId());
                 // The code for an existing number is accepted, but the merchant lookup must
                 // succeed before leaving. Its result comes back here as get_merchant_by_id.
                 apiServiceHelper.getMerchantId("get_merchant_by_id", session_new, merchant_id);
             } else {
-                showToast(code);
+                showToast(message);
             }
         } else if (apiAction.equals("activate_login_mobile_number")) {
             dismissProgressDialog();

@@ -238,22 +238,22 @@ public class SlideshowDialogFragment extends DialogFragment implements OnApiRequ
 
 
     @Override
-    public void onApiRequestStart(String s) {
+    public void onApiRequestStart(String apiAction) {
         mainActivity.showProgressDialog("", process, R.color.colorPrimary);
     }
 
     @Override
-    public void onApiRequestFailed(String s, Throwable throwable) {
+    public void onApiRequestFailed(String apiAction, Throwable throwable) {
         mainActivity.dismissProgressDialog();
         LogHelper.log("err", "error download image >> " + throwable.toString());
     }
 
     @Override
-    public void onApiRequestSuccess(String s, Object o) {
+    public void onApiRequestSuccess(String apiAction, Object result) {
 
         // Only the "download" action is handled here; other actions are ignored.
-        if (s.equals("download")) {
-            Response<ResponseBody> response = ((Response<ResponseBody>) o);
+        if (apiAction.equals("download")) {
+            Response<ResponseBody> response = ((Response<ResponseBody>) result);
             mainActivity.dismissProgressDialog();
             if (response.isSuccessful()) {
 

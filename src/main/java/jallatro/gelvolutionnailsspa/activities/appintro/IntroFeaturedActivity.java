@@ -135,17 +135,17 @@ public class IntroFeaturedActivity extends BaseActivity implements OnApiRequestL
      * responses.
      */
     @Override
-    public void onApiRequestStart(String mUrlApi) {
+    public void onApiRequestStart(String apiAction) {
 
     }
 
     @Override
-    public void onApiRequestFailed(String mUrlApi, Throwable t) {
+    public void onApiRequestFailed(String apiAction, Throwable t) {
 
     }
 
     @Override
-    public void onApiRequestSuccess(String mUrlApi, Object response) {
+    public void onApiRequestSuccess(String apiAction, Object response) {
 
     }
 }
