@@ -62,8 +62,7 @@ public class PostReviewDialog extends DialogFragment {
         getDialog().getWindow().setGravity(Gravity.CENTER);
         // Fragment's default onCreateView returns null, so the content set in onCreateDialog
         // stays.
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -90,8 +90,7 @@ public class RegisterDialogFragment extends DialogFragment implements OnApiReque
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.dialog_animation; //style id
         getDialog().getWindow().setGravity(Gravity.CENTER);
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
