@@ -101,7 +101,6 @@ public class IntroFeaturedActivity extends BaseActivity implements OnApiRequestL
                     tvNext.setText("Register Now");
                 } else if (tvSkip.getText().toString().equals("Forgot Password?")) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    ForgotPasswordFragment.newInstance();
                     // Opens the forgot-password dialog in a new transaction with the tag
                     // "slideshow".
                     ForgotPasswordFragment.newInstance().show(ft, "slideshow");
@@ -122,7 +121,6 @@ public class IntroFeaturedActivity extends BaseActivity implements OnApiRequestL
                     viewPager.setCurrentItem(nextPage, true);
                 } else if (tvNext.getText().toString().equals("Register Now")) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    SignUpDialogFragment.newInstance();
                     // Opens the sign-up dialog in a new transaction with the tag "slideshow".
                     SignUpDialogFragment.newInstance().show(ft, "slideshow");
                 }
