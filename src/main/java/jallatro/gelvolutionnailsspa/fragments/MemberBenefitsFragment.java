@@ -215,7 +215,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
       // Only "0000" replaces the list; any other code shows the message.
       if (resp.getRespcode().equals("0000")) {
         arrayList.clear();
-        arrayList.addAll(((MainActivity) getBaseActivity()).benefitsJson(resp));
+        arrayList.addAll(getBaseActivity().benefitsJson(resp));
         BenefitsService benefitsService = new BenefitsService();
         // Emptying the stored table before saving leaves it holding exactly the fetched rows,
         // matching arrayList.

@@ -208,7 +208,7 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
             if (universalModel1.getRespcode().equals("0000")) {
                 ArrayList<RespPromo> respPromos = new ArrayList<>();
                 respPromos.clear();
-                respPromos.addAll(((MainActivity) getBaseActivity()).merchantDeals(universalModel1));
+                respPromos.addAll(getBaseActivity().merchantDeals(universalModel1));
 
                 // The local store is wiped before saving, so it holds exactly the latest response.
                 // setPromo follows with the store's list, so the screen shows the order that

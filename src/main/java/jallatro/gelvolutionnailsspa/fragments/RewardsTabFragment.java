@@ -297,7 +297,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             if (universalModel.getRespcode().equals("0000")) {
                 tempRewards.clear();
 
-                tempRewards.addAll(((MainActivity) getBaseActivity()).freebiesJson(universalModel));
+                tempRewards.addAll(getBaseActivity().freebiesJson(universalModel));
                 setRewards(tempRewards);
 
                 // The profile is requested only after the new rewards are stored.
@@ -316,7 +316,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
 
             if (universalModel.getRespcode().equals("0000")) {
 
-                ((MainActivity) getBaseActivity()).merchantBalanceUniversal(universalModel);
+                getBaseActivity().merchantBalanceUniversal(universalModel);
                 getBaseActivity().refreshTotalPointsRewards();
 
                 // The progress dialog is dismissed only on the "0000" and "911" codes.
