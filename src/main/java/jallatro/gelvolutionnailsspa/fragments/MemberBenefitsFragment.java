@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.adapter.BenefitsAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -93,10 +94,10 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
     arrayList.addAll(benefitsService.findAll());
 
     respMsgMerchantBalList.clear();
-    respMsgMerchantBalList.addAll(merchantBalanceService.findAllMerchantId("908"));
+    respMsgMerchantBalList.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
     arrMerchInfo.clear();
-    arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+    arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
     // Requires arguments holding "merchant_name" and "reward_type". Without a Bundle this line
     // throws a NullPointerException.
     bundle = this.getArguments();
@@ -147,7 +148,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
       // the views keep their current colour.
       @Override public void onLoad(TextView tvRewards, TextView tvRewardTier) {
         arrMerchInfo.clear();
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo respMerchantInfo : arrMerchInfo) {
           int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());
@@ -159,7 +160,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
       @Override
       public void onLoadImageView(ImageView imageView) {
         arrMerchInfo.clear();
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo respMerchantInfo : arrMerchInfo) {
           int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());

@@ -18,6 +18,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.adapter.TabAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.customviews.CustomViewPager;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.realm.MerchantInfoService;
 
@@ -101,7 +102,7 @@ public class PromotionsFragment extends BaseFragment<MainActivity> {
             // With no record for this id, the tabs keep their default colours. With several
             // records, the last one's colour wins. Color.parseColor throws
             // IllegalArgumentException on a string it does not recognise.
-            arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
             // tint the tabs with the merchant's theme colour
             for (RespMerchantInfo respMerchantInfo : arrayList) {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.RespPromo;
@@ -96,7 +97,7 @@ public class PromotionsOfferFragment extends BaseFragment<MainActivity> {
         LogHelper.log("list","position " + position);
 
         merchantInfoArrayList.clear();
-        merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         // Any exception here stops filling the remaining fields, but the view is still returned.
         try {

@@ -22,6 +22,7 @@ import jallatro.gelvolutionnailsspa.adapter.EndlessRecylerviewListener;
 import jallatro.gelvolutionnailsspa.adapter.PunchCardAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.Freebies;
@@ -187,7 +188,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
             public void onLoad(TextView rewardText, TextView noPunch) {
                 try{
                     arrayListMerch.clear();
-                    arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+                    arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
                     for(RespMerchantInfo tempList: arrayListMerch){
                         int defaultColor = Color.parseColor(tempList.getDefaultColor());
                         getBaseActivity().customTextColor(rewardText,defaultColor);

@@ -20,6 +20,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.adapter.PunchCardHolesAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.customviews.RoundedImageView;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.models.Freebies;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -168,7 +169,7 @@ public class PunchCardHolesFragment extends BaseFragment<MainActivity> {
                 @Override
                 public void onLoad(RoundedImageView roundedImageView) {
                     arrayList.clear();
-                    arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                    arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
                     for(RespMerchantInfo tempList: arrayList){
                         int defaultColor = Color.parseColor(tempList.getDefaultColor());
                         getBaseActivity().customRoundedImageBorderColor(roundedImageView,defaultColor);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.RespPunchCard;
@@ -88,7 +89,7 @@ public class PunchCardOfferFragment extends BaseFragment<MainActivity> {
         arrayList.addAll(punchCardService.findAllMerchantId(getBaseActivity().getMerchantId()));
 
         arrayListMerch.clear();
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         // A malformed end date stops this block at the first parse, so the end date label stays
         // unset.

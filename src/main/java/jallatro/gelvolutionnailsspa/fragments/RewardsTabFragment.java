@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.adapter.EndlessRecylerviewListener;
 import jallatro.gelvolutionnailsspa.adapter.RewardsAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -96,7 +97,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
         arrayList.clear();
         arrayList.addAll(rewardsService.findAll());
         merchantInfoArrayList.clear();
-        merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         LogHelper.log("rewards", "size >> " + arrayList.size());
 
@@ -118,7 +119,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
                 listMerchantBal.addAll(merchantBalanceService.findAll());
 
                 merchantInfoArrayList.clear();
-                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
                 // Each stored merchant row applies its colour in turn, so the last one wins.
                 // Color.parseColor throws on a colour string it cannot parse.
@@ -155,7 +156,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             public void itemOnClick(int position) {
 
                 merchantInfoArrayList.clear();
-                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
                 // This runs one transaction per stored merchant row. With no rows stored, a tap
                 // does nothing.
@@ -182,7 +183,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             public void itemLoad(TextView textView) {
 
                 merchantInfoArrayList.clear();
-                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
                 for (RespMerchantInfo respMerchantInfo : merchantInfoArrayList) {
                     int color = Color.parseColor(respMerchantInfo.getDefaultColor());
 
@@ -301,7 +302,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
                 setRewards(tempRewards);
 
                 // The profile is requested only after the new rewards are stored.
-                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile", "908");
+                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile", AppConstant.MERCHANT_ID_APP);
 
 
             } else {
