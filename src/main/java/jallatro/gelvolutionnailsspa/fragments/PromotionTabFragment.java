@@ -203,12 +203,12 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
 
         // Only get_merchant_deals results are handled; other actions are ignored.
         if (apiAction.equals("get_merchant_deals")) {
-            UniversalModel universalModel1 = (UniversalModel) result;
+            UniversalModel universalModel = (UniversalModel) result;
 
-            if (universalModel1.getRespcode().equals("0000")) {
+            if (universalModel.getRespcode().equals("0000")) {
                 ArrayList<RespPromo> respPromos = new ArrayList<>();
                 respPromos.clear();
-                respPromos.addAll(getBaseActivity().merchantDeals(universalModel1));
+                respPromos.addAll(getBaseActivity().merchantDeals(universalModel));
 
                 // The local store is wiped before saving, so it holds exactly the latest response.
                 // setPromo follows with the store's list, so the screen shows the order that
@@ -219,7 +219,7 @@ public class PromotionTabFragment extends BaseFragment<MainActivity> implements 
 
                 setPromo(promotionService.findAllBYMerchantId(getBaseActivity().getMerchantId()));
             } else {
-                String error = (String) universalModel1.getRespmsg();
+                String error = (String) universalModel.getRespmsg();
                 swipe_refresh_layout_promo.setRefreshing(false);
                 getBaseActivity().showToast(error);
             }

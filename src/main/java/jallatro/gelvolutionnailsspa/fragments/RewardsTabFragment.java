@@ -257,17 +257,17 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
      * what was saved.
      */
     public void setRewards(ArrayList<RespRewards> rewards) {
-        RewardsService rewardsService1 = new RewardsService();
+        RewardsService service = new RewardsService();
 
         // Deleting before saving keeps rewards that are missing from the new response from
         // lingering.
-        rewardsService1.deleteAll();
+        service.deleteAll();
         arrayList.clear();
 
         LogHelper.log("tempReward", "temp Size >> " + tempRewards.size());
-        rewardsService1.saveAll(rewards);
-        LogHelper.log("tempReward", "arraylist Size w >> " + rewardsService1.findAll().size());
-        arrayList.addAll(rewardsService1.findAll());
+        service.saveAll(rewards);
+        LogHelper.log("tempReward", "arraylist Size w >> " + service.findAll().size());
+        arrayList.addAll(service.findAll());
         LogHelper.log("tempReward", "arraylist Size >> " + arrayList.size());
 
         initEmptyViews();
