@@ -171,7 +171,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
 
     });
 
-    // Must run after setAdapter because checkReviews notifies the adapter.
+    // Must run after setAdapter because checkBenefits notifies the adapter.
     initEmptyViews();
 
     rvBenefits.getAdapter().notifyDataSetChanged();
@@ -182,13 +182,13 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
   private void initEmptyViews() {
     tvEmptyTitle.setText(emptyBenefitsTitle);
     tvEmptySubtitle.setText(emptyBenefitsSub);
-    checkReviews();
+    checkBenefits();
   }
 
   /**
    * Decides empty-state visibility from the list as loaded from the store or the refresh.
    */
-  private void checkReviews() {
+  private void checkBenefits() {
     if (arrayList.size() > 0) {
       rlEmptyView.setVisibility(View.GONE);
       rvBenefits.getAdapter().notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
         benefitsService.saveList(arrayList);
         swipeRefreshLayout.setRefreshing(false);
         rvBenefits.getAdapter().notifyDataSetChanged();
-        checkReviews();
+        checkBenefits();
       } else {
         String respmsg = (String) resp.getRespmsg();
         swipeRefreshLayout.setRefreshing(false);

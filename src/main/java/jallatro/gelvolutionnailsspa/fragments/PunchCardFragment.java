@@ -119,7 +119,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
 
         }
 
-        // The adapter is given this same arrayList object, so setPromo must change it in place
+        // The adapter is given this same arrayList object, so setPunchCards must change it in place
         // with clear and addAll. Assigning a new list would leave the adapter showing the old one.
         punchCardAdapter = new PunchCardAdapter(getContext(), arrayList);
         rvPunchCard.setHasFixedSize(true);
@@ -127,7 +127,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPunchCard.setLayoutManager(mLinearLayoutManager);
         rvPunchCard.setAdapter(punchCardAdapter);
-        // This must come after setAdapter, because checkPromo calls
+        // This must come after setAdapter, because checkPunchCards calls
         // getAdapter().notifyDataSetChanged() when there are cards.
         initEmptyViews();
 
@@ -209,13 +209,13 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
     private void initEmptyViews() {
         tvEmptyTitle.setText(emptyPunchCardTitle);
         tvEmptySubtitle.setText(emptyPunchCardSub);
-        checkPromo();
+        checkPunchCards();
     }
 
     /**
      * The empty view is shown only when there are no cards.
      */
-    private void checkPromo() {
+    private void checkPunchCards() {
         if (arrayList.size() >0) {
             rlEmptyView.setVisibility(View.GONE);
             rvPunchCard.getAdapter().notifyDataSetChanged();
@@ -242,7 +242,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
      * This replaces the list contents in place so the shared adapter sees them, then updates the
      * empty view.
      */
-    public void setPromo(List<RespPunchCard> list) {
+    public void setPunchCards(List<RespPunchCard> list) {
         arrayList.clear();
         arrayList.addAll(list);
         initEmptyViews();
@@ -280,7 +280,7 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
 
             // The screen shows the store's list, in the order that PunchCardHolesFragment and
             // PunchCardOfferFragment index.
-            setPromo(service.findAllMerchantId(getBaseActivity().getMerchantId()));
+            setPunchCards(service.findAllMerchantId(getBaseActivity().getMerchantId()));
         }
 
     }

@@ -223,13 +223,13 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
         tvEmptyTitle.setText(emptyRewardsTitle);
         tvEmptySubtitle.setText(emptyRewardsSub);
 
-        checkReviews();
+        checkRewards();
     }
 
     /**
      * The empty view shows only when no rewards are stored.
      */
-    private void checkReviews() {
+    private void checkRewards() {
         if (arrayList.size() > 0) {
             rlEmptyView.setVisibility(View.GONE);
             rvRewards.getAdapter().notifyDataSetChanged();
