@@ -189,8 +189,8 @@ public class PunchCardFragment extends BaseFragment<MainActivity> implements OnA
                 try{
                     arrayListMerch.clear();
                     arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
-                    for(RespMerchantInfo tempList: arrayListMerch){
-                        int defaultColor = Color.parseColor(tempList.getDefaultColor());
+                    for(RespMerchantInfo respMerchantInfo: arrayListMerch){
+                        int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());
                         getBaseActivity().customTextColor(rewardText,defaultColor);
                         getBaseActivity().customTextColor(noPunch,defaultColor);
                     }

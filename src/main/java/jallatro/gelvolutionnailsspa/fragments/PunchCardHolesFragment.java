@@ -170,8 +170,8 @@ public class PunchCardHolesFragment extends BaseFragment<MainActivity> {
                 public void onLoad(RoundedImageView roundedImageView) {
                     arrayList.clear();
                     arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
-                    for(RespMerchantInfo tempList: arrayList){
-                        int defaultColor = Color.parseColor(tempList.getDefaultColor());
+                    for(RespMerchantInfo respMerchantInfo: arrayList){
+                        int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());
                         getBaseActivity().customRoundedImageBorderColor(roundedImageView,defaultColor);
                     }
                 }

@@ -51,7 +51,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
     private ArrayList<RespMerchantInfo> merchantInfoArrayList = new ArrayList<>();
     private ApiServiceHelper apiServiceHelper;
     private ArrayList<RespRewards> tempRewards = new ArrayList<>();
-    private int positions, points, pointsNeeded;
+    private int selectedPosition, points, pointsNeeded;
     private String mode, level;
     private List<RespMsgMerchantBal> listMerchantBal = new ArrayList<>();
 
@@ -162,18 +162,18 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
                 // does nothing.
                 for (RespMerchantInfo respMerchantInfo : merchantInfoArrayList) {
                     int color = Color.parseColor(respMerchantInfo.getDefaultColor());
-                    positions = position;
+                    selectedPosition = position;
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position", positions);
+                    bundle.putInt("position", selectedPosition);
                     bundle.putString("mode", mode);
                     bundle.putInt("color", color);
-                    RewardsOfferFragment productDetailsFragment = new RewardsOfferFragment();
-                    productDetailsFragment.setArguments(bundle);
+                    RewardsOfferFragment rewardsOfferFragment = new RewardsOfferFragment();
+                    rewardsOfferFragment.setArguments(bundle);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     // The detail screen replaces the container and goes on the "REWARDS" back
                     // stack, so Back returns to this list.
-                    transaction.replace(R.id.frm_root_rewerds, productDetailsFragment);
+                    transaction.replace(R.id.frm_root_rewerds, rewardsOfferFragment);
                     transaction.addToBackStack("REWARDS");
                     transaction.commit();
                 }
