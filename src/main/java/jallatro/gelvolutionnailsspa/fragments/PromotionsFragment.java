@@ -86,8 +86,7 @@ public class PromotionsFragment extends BaseFragment<MainActivity> {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            View tab = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_three, null);
-            TextView textView = (TextView) tab;
+            TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_three, null);
             String tabText;
 
             // Titles are chosen by index here, so they must follow the same order as the
