@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.adapter.BenefitsAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -93,10 +94,10 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
     arrayList.addAll(benefitsService.findAll());
 
     respMsgMerchantBalList.clear();
-    respMsgMerchantBalList.addAll(merchantBalanceService.findAllMerchantId("908"));
+    respMsgMerchantBalList.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
     arrMerchInfo.clear();
-    arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+    arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
     // Requires arguments holding "merchant_name" and "reward_type". Without a Bundle this line
     // throws a NullPointerException.
     bundle = this.getArguments();
@@ -147,7 +148,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
       // the views keep their current colour.
       @Override public void onLoad(TextView tvRewards, TextView tvRewardTier) {
         arrMerchInfo.clear();
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo respMerchantInfo : arrMerchInfo) {
           int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());
@@ -159,7 +160,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
       @Override
       public void onLoadImageView(ImageView imageView) {
         arrMerchInfo.clear();
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo respMerchantInfo : arrMerchInfo) {
           int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());
@@ -170,7 +171,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
 
     });
 
-    // Must run after setAdapter because checkReviews notifies the adapter.
+    // Must run after setAdapter because checkBenefits notifies the adapter.
     initEmptyViews();
 
     rvBenefits.getAdapter().notifyDataSetChanged();
@@ -181,13 +182,13 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
   private void initEmptyViews() {
     tvEmptyTitle.setText(emptyBenefitsTitle);
     tvEmptySubtitle.setText(emptyBenefitsSub);
-    checkReviews();
+    checkBenefits();
   }
 
   /**
    * Decides empty-state visibility from the list as loaded from the store or the refresh.
    */
-  private void checkReviews() {
+  private void checkBenefits() {
     if (arrayList.size() > 0) {
       rlEmptyView.setVisibility(View.GONE);
       rvBenefits.getAdapter().notifyDataSetChanged();
@@ -215,7 +216,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
       // Only "0000" replaces the list; any other code shows the message.
       if (resp.getRespcode().equals("0000")) {
         arrayList.clear();
-        arrayList.addAll(((MainActivity) getBaseActivity()).benefitsJson(resp));
+        arrayList.addAll(getBaseActivity().benefitsJson(resp));
         BenefitsService benefitsService = new BenefitsService();
         // Emptying the stored table before saving leaves it holding exactly the fetched rows,
         // matching arrayList.
@@ -223,7 +224,7 @@ public class MemberBenefitsFragment extends BaseFragment<MainActivity> implement
         benefitsService.saveList(arrayList);
         swipeRefreshLayout.setRefreshing(false);
         rvBenefits.getAdapter().notifyDataSetChanged();
-        checkReviews();
+        checkBenefits();
       } else {
         String respmsg = (String) resp.getRespmsg();
         swipeRefreshLayout.setRefreshing(false);

@@ -18,6 +18,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.adapter.TabAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.customviews.CustomViewPager;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.realm.MerchantInfoService;
 
@@ -85,8 +86,7 @@ public class PromotionsFragment extends BaseFragment<MainActivity> {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            View tab = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_three, null);
-            TextView textView = (TextView) tab;
+            TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_three, null);
             String tabText;
 
             // Titles are chosen by index here, so they must follow the same order as the
@@ -101,7 +101,7 @@ public class PromotionsFragment extends BaseFragment<MainActivity> {
             // With no record for this id, the tabs keep their default colours. With several
             // records, the last one's colour wins. Color.parseColor throws
             // IllegalArgumentException on a string it does not recognise.
-            arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
             // tint the tabs with the merchant's theme colour
             for (RespMerchantInfo respMerchantInfo : arrayList) {

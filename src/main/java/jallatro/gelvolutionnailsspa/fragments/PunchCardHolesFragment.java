@@ -20,6 +20,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.adapter.PunchCardHolesAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.customviews.RoundedImageView;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.models.Freebies;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -168,9 +169,9 @@ public class PunchCardHolesFragment extends BaseFragment<MainActivity> {
                 @Override
                 public void onLoad(RoundedImageView roundedImageView) {
                     arrayList.clear();
-                    arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
-                    for(RespMerchantInfo tempList: arrayList){
-                        int defaultColor = Color.parseColor(tempList.getDefaultColor());
+                    arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
+                    for(RespMerchantInfo respMerchantInfo: arrayList){
+                        int defaultColor = Color.parseColor(respMerchantInfo.getDefaultColor());
                         getBaseActivity().customRoundedImageBorderColor(roundedImageView,defaultColor);
                     }
                 }

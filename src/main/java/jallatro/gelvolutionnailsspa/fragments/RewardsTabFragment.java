@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.adapter.EndlessRecylerviewListener;
 import jallatro.gelvolutionnailsspa.adapter.RewardsAdapter;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -50,7 +51,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
     private ArrayList<RespMerchantInfo> merchantInfoArrayList = new ArrayList<>();
     private ApiServiceHelper apiServiceHelper;
     private ArrayList<RespRewards> tempRewards = new ArrayList<>();
-    private int positions, points, pointsNeeded;
+    private int selectedPosition, points, pointsNeeded;
     private String mode, level;
     private List<RespMsgMerchantBal> listMerchantBal = new ArrayList<>();
 
@@ -96,7 +97,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
         arrayList.clear();
         arrayList.addAll(rewardsService.findAll());
         merchantInfoArrayList.clear();
-        merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         LogHelper.log("rewards", "size >> " + arrayList.size());
 
@@ -118,7 +119,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
                 listMerchantBal.addAll(merchantBalanceService.findAll());
 
                 merchantInfoArrayList.clear();
-                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
                 // Each stored merchant row applies its colour in turn, so the last one wins.
                 // Color.parseColor throws on a colour string it cannot parse.
@@ -155,24 +156,24 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             public void itemOnClick(int position) {
 
                 merchantInfoArrayList.clear();
-                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
                 // This runs one transaction per stored merchant row. With no rows stored, a tap
                 // does nothing.
                 for (RespMerchantInfo respMerchantInfo : merchantInfoArrayList) {
                     int color = Color.parseColor(respMerchantInfo.getDefaultColor());
-                    positions = position;
+                    selectedPosition = position;
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position", positions);
+                    bundle.putInt("position", selectedPosition);
                     bundle.putString("mode", mode);
                     bundle.putInt("color", color);
-                    RewardsOfferFragment productDetailsFragment = new RewardsOfferFragment();
-                    productDetailsFragment.setArguments(bundle);
+                    RewardsOfferFragment rewardsOfferFragment = new RewardsOfferFragment();
+                    rewardsOfferFragment.setArguments(bundle);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     // The detail screen replaces the container and goes on the "REWARDS" back
                     // stack, so Back returns to this list.
-                    transaction.replace(R.id.frm_root_rewerds, productDetailsFragment);
+                    transaction.replace(R.id.frm_root_rewerds, rewardsOfferFragment);
                     transaction.addToBackStack("REWARDS");
                     transaction.commit();
                 }
@@ -182,7 +183,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             public void itemLoad(TextView textView) {
 
                 merchantInfoArrayList.clear();
-                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+                merchantInfoArrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
                 for (RespMerchantInfo respMerchantInfo : merchantInfoArrayList) {
                     int color = Color.parseColor(respMerchantInfo.getDefaultColor());
 
@@ -222,13 +223,13 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
         tvEmptyTitle.setText(emptyRewardsTitle);
         tvEmptySubtitle.setText(emptyRewardsSub);
 
-        checkReviews();
+        checkRewards();
     }
 
     /**
      * The empty view shows only when no rewards are stored.
      */
-    private void checkReviews() {
+    private void checkRewards() {
         if (arrayList.size() > 0) {
             rlEmptyView.setVisibility(View.GONE);
             rvRewards.getAdapter().notifyDataSetChanged();
@@ -256,17 +257,17 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
      * what was saved.
      */
     public void setRewards(ArrayList<RespRewards> rewards) {
-        RewardsService rewardsService1 = new RewardsService();
+        RewardsService service = new RewardsService();
 
         // Deleting before saving keeps rewards that are missing from the new response from
         // lingering.
-        rewardsService1.deleteAll();
+        service.deleteAll();
         arrayList.clear();
 
         LogHelper.log("tempReward", "temp Size >> " + tempRewards.size());
-        rewardsService1.saveAll(rewards);
-        LogHelper.log("tempReward", "arraylist Size w >> " + rewardsService1.findAll().size());
-        arrayList.addAll(rewardsService1.findAll());
+        service.saveAll(rewards);
+        LogHelper.log("tempReward", "arraylist Size w >> " + service.findAll().size());
+        arrayList.addAll(service.findAll());
         LogHelper.log("tempReward", "arraylist Size >> " + arrayList.size());
 
         initEmptyViews();
@@ -297,11 +298,11 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
             if (universalModel.getRespcode().equals("0000")) {
                 tempRewards.clear();
 
-                tempRewards.addAll(((MainActivity) getBaseActivity()).freebiesJson(universalModel));
+                tempRewards.addAll(getBaseActivity().freebiesJson(universalModel));
                 setRewards(tempRewards);
 
                 // The profile is requested only after the new rewards are stored.
-                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile", "908");
+                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile", AppConstant.MERCHANT_ID_APP);
 
 
             } else {
@@ -316,7 +317,7 @@ public class RewardsTabFragment extends BaseFragment<MainActivity> implements On
 
             if (universalModel.getRespcode().equals("0000")) {
 
-                ((MainActivity) getBaseActivity()).merchantBalanceUniversal(universalModel);
+                getBaseActivity().merchantBalanceUniversal(universalModel);
                 getBaseActivity().refreshTotalPointsRewards();
 
                 // The progress dialog is dismissed only on the "0000" and "911" codes.
