@@ -38,19 +38,19 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
     private String merchantName;
     private String rewardType;
     private String range;
-    private List<RespMerchantInfo> respMsgMerchantBalList;
+    private List<RespMerchantInfo> merchantInfoList;
 
     /**
      * context must be a MainActivity, or the cast throws ClassCastException. onItemListener must
      * be set before the first bind, since onBindViewHolder calls it with no null check.
      */
-    public BenefitsAdapter(Context context, ArrayList<RespRewardBenefits> list, String merchantName, String rewardType, List<RespMerchantInfo> respMsgMerchantBalList) {
+    public BenefitsAdapter(Context context, ArrayList<RespRewardBenefits> list, String merchantName, String rewardType, List<RespMerchantInfo> merchantInfoList) {
         this.context = context;
         this.list = list;
         this.mainActivity = (MainActivity) context;
         this.merchantName = merchantName;
         this.rewardType = rewardType;
-        this.respMsgMerchantBalList = respMsgMerchantBalList;
+        this.merchantInfoList = merchantInfoList;
     }
 
     @Override
@@ -70,13 +70,13 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
         try {
             // Every merchant entry loads its logo into the same holder.imageView. An empty list
             // leaves the logo unset.
-            for (RespMerchantInfo respMsgMerchantBal : respMsgMerchantBalList) {
-                String mMerchantLogo = "https://media.example/public/pictures/" + respMsgMerchantBal.getMerchantLogo();
-                mainActivity.imageLoaderLogoString(context, mMerchantLogo, context.getResources().getDimensionPixelSize(R.dimen._100sdp), context.getResources().getDimensionPixelSize(R.dimen._100sdp), null, holder.imageView, "");
+            for (RespMerchantInfo merchantInfo : merchantInfoList) {
+                String merchantLogoUrl = "https://media.example/public/pictures/" + merchantInfo.getMerchantLogo();
+                mainActivity.imageLoaderLogoString(context, merchantLogoUrl, context.getResources().getDimensionPixelSize(R.dimen._100sdp), context.getResources().getDimensionPixelSize(R.dimen._100sdp), null, holder.imageView, "");
             }
 
             holder.tvBenefitsLvl.setText(respRewardBenefits.getRewardName());
-            int position2 = position + 1;
+            int nextPosition = position + 1;
 
             // The last tier shows only its goal, e.g. a goal of 500 gives "500 pt(s)".
             if (position == list.size() - 1) {
@@ -100,14 +100,14 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
 
             LogHelper.log("ee", "realm size  existing>> " + respRewardBenefits.getBenefits().size());
             for (int i = 0; i < respRewardBenefits.getBenefits().size(); i++) {
-                Benefit mBenefits = new Benefit();
-                mBenefits.setId(respRewardBenefits.getBenefits().get(i).getId());
+                Benefit benefit = new Benefit();
+                benefit.setId(respRewardBenefits.getBenefits().get(i).getId());
                 // statusLevel must parse as an int. A NumberFormatException jumps to the catch, so
                 // realmBenefits stays empty for this card.
-                mBenefits.setStatusLevel(Integer.parseInt(respRewardBenefits.getStatusLevel()));
-                mBenefits.setRewardId(respRewardBenefits.getBenefits().get(i).getRewardId());
-                mBenefits.setDescription(respRewardBenefits.getBenefits().get(i).getDescription());
-                arrayBen.add(mBenefits);
+                benefit.setStatusLevel(Integer.parseInt(respRewardBenefits.getStatusLevel()));
+                benefit.setRewardId(respRewardBenefits.getBenefits().get(i).getRewardId());
+                benefit.setDescription(respRewardBenefits.getBenefits().get(i).getDescription());
+                arrayBen.add(benefit);
             }
 
             realmBenefits.addAll(arrayBen);
@@ -115,9 +115,9 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
 
             // Range runs from this tier's goal to one below the next tier's goal, e.g. 100 and 250
             // give "100 - 249 pt(s)". getDecimal must return a whole-number string for parseInt.
-            // On the last item list.get(position2) is out of range, the catch below takes it, and
+            // On the last item list.get(nextPosition) is out of range, the catch below takes it, and
             // the text set above stays.
-            range = MainActivity.getDecimal(Double.parseDouble(respRewardBenefits.getGoalPoint())) + " - " + ((Integer.parseInt(MainActivity.getDecimal(Double.parseDouble(list.get(position2).getGoalPoint()))) - 1)) + " pt(s)";
+            range = MainActivity.getDecimal(Double.parseDouble(respRewardBenefits.getGoalPoint())) + " - " + ((Integer.parseInt(MainActivity.getDecimal(Double.parseDouble(list.get(nextPosition).getGoalPoint()))) - 1)) + " pt(s)";
             holder.tvPoints.setText(range);
 
         } catch (Exception e) {
