@@ -52,8 +52,7 @@ public class PunchCardAdapter extends RecyclerView.Adapter<PunchCardAdapter.Punc
     @Override
     public PunchCardViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_punch_card, parent, false);
-        PunchCardViewHolder viewHolder = new PunchCardViewHolder(itemView);
-        return viewHolder;
+        return new PunchCardViewHolder(itemView);
     }
 
     @Override

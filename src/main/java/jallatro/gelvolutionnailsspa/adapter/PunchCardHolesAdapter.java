@@ -54,8 +54,7 @@ public class PunchCardHolesAdapter extends RecyclerView.Adapter<PunchCardHolesAd
     @Override
     public GalleryViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_punch_cards_holes, parent, false);
-        GalleryViewHolder viewHolder = new GalleryViewHolder(itemView);
-        return viewHolder;
+        return new GalleryViewHolder(itemView);
     }
 
     @Override

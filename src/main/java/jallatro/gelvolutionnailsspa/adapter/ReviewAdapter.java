@@ -49,8 +49,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
     @Override
     public ReviewViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_reviews, parent, false);
-        ReviewViewHolder viewHolder = new ReviewViewHolder(itemView);
-        return viewHolder;
+        return new ReviewViewHolder(itemView);
     }
 
     @Override
