@@ -34,7 +34,7 @@ public class PunchCardHolesAdapter extends RecyclerView.Adapter<PunchCardHolesAd
     private int holes;
     private int acc_holes;
     private OnClickItemListener onClickItemListener;
-    private int positions;
+    private int holeNumber;
     private int num_punch;
     private int arrPostion;
     private RealmList<Freebies> realmList = new RealmList<>();
@@ -63,7 +63,7 @@ public class PunchCardHolesAdapter extends RecyclerView.Adapter<PunchCardHolesAd
         LogHelper.log("cvd", "arrPosition >> " + arrPostion);
         LogHelper.log("holes", "holes >> " + holes);
         // Field reused on every bind; it holds the 1-based hole number, so position 0 shows "1".
-        positions = (position + 1);
+        holeNumber = (position + 1);
         holder.progressBar.setVisibility(View.GONE);
         ArrayList<Integer> array;
 
@@ -108,7 +108,7 @@ public class PunchCardHolesAdapter extends RecyclerView.Adapter<PunchCardHolesAd
             }
         // Not inside a try; a null listener throws during binding.
         onClickItemListener.onLoad(holder.ivImage);
-        holder.tvCount.setText(String.valueOf(positions));
+        holder.tvCount.setText(String.valueOf(holeNumber));
 
         holder.ivImage.setOnClickListener(v -> {
             onClickItemListener.onClick(position);
