@@ -218,12 +218,12 @@ public class ApiServiceHelper {
         handleObservableResult(endpoint,observable);
     }
 
-    public void getGo3GiftInquire(String card_no, String sessionid, String msgsign){
+    public void getGo3GiftInquire(String sessionKey, String cardNumber, String pin){
         // Although it looks like a URL path, this string is still just the listener label;
         // changing it does not change where the request goes.
         String endpoint = "services/index.php/webservices/inquire";
         onApiRequestListener.onApiRequestStart(endpoint);
-        Observable<Go3InquireBalance> observable = retrofitSingleton.getApiInterface().getGo3GiftCardInquire(card_no, sessionid, msgsign);
+        Observable<Go3InquireBalance> observable = retrofitSingleton.getApiInterface().getGo3GiftCardInquire(sessionKey, cardNumber, pin);
         handleObservableResult(endpoint,observable);
     }
 
