@@ -227,10 +227,10 @@ public class ApiServiceHelper {
         handleObservableResult(endpoint,observable);
     }
 
-    public void addGiftCardTransaction(String key, String transactionImet,String senderCardNumber,String receiverCardNumber,String merchantId,String customerId,String sourceHash){
+    public void addGiftCardTransaction(String key, String sessionKey,String amount,String mobile,String cardNumber,String transactionId,String merchantId){
         String endPoint ="add_gift_card_transaction";
         onApiRequestListener.onApiRequestStart(endPoint);
-        Observable<UniversalModel> observable = retrofitSingleton.getApiInterface().addGiftCardTransaction(key, transactionImet, senderCardNumber, receiverCardNumber, merchantId, customerId, sourceHash);
+        Observable<UniversalModel> observable = retrofitSingleton.getApiInterface().addGiftCardTransaction(key, sessionKey, amount, mobile, cardNumber, transactionId, merchantId);
         handleObservableResult(endPoint,observable);
     }
 
