@@ -3,6 +3,7 @@ package jallatro.gelvolutionnailsspa.helper.apprate;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
 
 public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
@@ -17,7 +18,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        preferences.edit().putBoolean("pref_app_has_crashed", true).apply();
+        preferences.edit().putBoolean(AppConstant.PREF_APP_HAS_CRASHED, true).apply();
         defaultExceptionHandler.uncaughtException(t, e);
     }
 }
