@@ -92,7 +92,7 @@ public class AppConstant {
     public static final String REGISTER_DEVICE_METHOD = "register_device";
     public static final String REGISTER_NEW_NUMBER_METHOD ="register_login_mobile_number";
     public static final String CALL_ME_VERIFICATION_NEW_METHOD = "voice_call_verification_code_temp";
-    public static final String SEND_VERIFICAtION_FOR_NEW_METHOD ="send_activation_code_login_mobile_number";
+    public static final String SEND_VERIFICATION_FOR_NEW_METHOD ="send_activation_code_login_mobile_number";
     public static final String VERIFY_MOBILE_NON_EXIST_METHOD = "activate_login_mobile_number";
     public static final String REGISTER_CUSTOMER_V_METHOD = "register_customer_v2";
     public static final String CHECK_VERIFICATION_METHOD = "check_verification_code";
