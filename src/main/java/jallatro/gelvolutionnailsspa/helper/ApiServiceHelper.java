@@ -218,19 +218,19 @@ public class ApiServiceHelper {
         handleObservableResult(endpoint,observable);
     }
 
-    public void getGo3GiftInquire(String card_no, String sessionid, String msgsign){
+    public void getGo3GiftInquire(String sessionKey, String cardNumber, String pin){
         // Although it looks like a URL path, this string is still just the listener label;
         // changing it does not change where the request goes.
         String endpoint = "services/index.php/webservices/inquire";
         onApiRequestListener.onApiRequestStart(endpoint);
-        Observable<Go3InquireBalance> observable = retrofitSingleton.getApiInterface().getGo3GiftCardInquire(card_no, sessionid, msgsign);
+        Observable<Go3InquireBalance> observable = retrofitSingleton.getApiInterface().getGo3GiftCardInquire(sessionKey, cardNumber, pin);
         handleObservableResult(endpoint,observable);
     }
 
-    public void addGiftCardTransaction(String key, String transactionImet,String senderCardNumber,String receiverCardNumber,String merchantId,String customerId,String sourceHash){
+    public void addGiftCardTransaction(String key, String sessionKey,String amount,String mobile,String cardNumber,String transactionId,String merchantId){
         String endPoint ="add_gift_card_transaction";
         onApiRequestListener.onApiRequestStart(endPoint);
-        Observable<UniversalModel> observable = retrofitSingleton.getApiInterface().addGiftCardTransaction(key, transactionImet, senderCardNumber, receiverCardNumber, merchantId, customerId, sourceHash);
+        Observable<UniversalModel> observable = retrofitSingleton.getApiInterface().addGiftCardTransaction(key, sessionKey, amount, mobile, cardNumber, transactionId, merchantId);
         handleObservableResult(endPoint,observable);
     }
 
