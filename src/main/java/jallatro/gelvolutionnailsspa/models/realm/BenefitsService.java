@@ -27,16 +27,14 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
         RealmResults<RespRewardBenefits> query = realm.where(RespRewardBenefits.class).findAll();
         // The returned list is a view over live RealmResults holding managed objects. It stays
         // tied to this Realm and its thread.
-        List<RespRewardBenefits> rewardBenefits = query.subList(0, query.size());
-        return rewardBenefits;
+        return query.subList(0, query.size());
     }
 
     public List<RespRewardBenefits> findAllByRewardId(String id) {
         // Matches on the "id" field, so the result holds at most the rows whose id equals the
         // argument.
         RealmResults<RespRewardBenefits> query = realm.where(RespRewardBenefits.class).equalTo("id", id).findAll();
-        List<RespRewardBenefits> respRewardBenefitses = query.subList(0, query.size());
-        return respRewardBenefitses;
+        return query.subList(0, query.size());
     }
 
     @Override

@@ -20,16 +20,14 @@ public class BranchesService implements DataService<RespBranches> {
     @Override
     public List<RespBranches> findAll() {
         RealmResults<RespBranches> query = realm.where(RespBranches.class).findAll();
-        List<RespBranches> respBranches = query.subList(0, query.size());
-        return respBranches;
+        return query.subList(0, query.size());
     }
 
     public List<RespBranches> findAllByMerchantId(String id) {
         // Sorted by isDefault in ascending order, so the order of the default branch relative to
         // the others follows that field's sort order.
         RealmResults<RespBranches> query = realm.where(RespBranches.class).equalTo("merchantId", id).findAllSorted("isDefault", Sort.ASCENDING);
-        List<RespBranches> respBranches = query.subList(0, query.size());
-        return respBranches;
+        return query.subList(0, query.size());
     }
 
     /**

@@ -26,15 +26,13 @@ public class CountriesService implements DataService<RespCountries> {
     @Override
     public List<RespCountries> findAll() {
         RealmResults<RespCountries> query = realm.where(RespCountries.class).findAll();
-        List<RespCountries> respCountries = query.subList(0, query.size());
-        return respCountries;
+        return query.subList(0, query.size());
     }
 
     public List<RespCountries> findAllById(String id) {
         // Filters on "id" with no sort, so rows come back in storage order.
         RealmResults<RespCountries> query = realm.where(RespCountries.class).equalTo("id", id).findAll();
-        List<RespCountries> respCountries = query.subList(0, query.size());
-        return respCountries;
+        return query.subList(0, query.size());
     }
 
     @Override
@@ -102,7 +100,6 @@ public class CountriesService implements DataService<RespCountries> {
     public List<RespCountries> findAllByCountryId(String id) {
         // Same "id" filter as findAllById, but the result is sorted by id in descending order.
         RealmResults<RespCountries> query = realm.where(RespCountries.class).equalTo("id", id).findAllSorted("id", Sort.DESCENDING);
-        List<RespCountries> respCountries = query.subList(0, query.size());
-        return respCountries;
+        return query.subList(0, query.size());
     }
 }

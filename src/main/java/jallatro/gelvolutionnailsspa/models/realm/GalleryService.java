@@ -26,16 +26,14 @@ public class GalleryService implements DataService<RespGallery> {
     @Override
     public List<RespGallery> findAll() {
         RealmResults<RespGallery> query = realm.where(RespGallery.class).findAll();
-        List<RespGallery> respGalleries = query.subList(0, query.size());
-        return respGalleries;
+        return query.subList(0, query.size());
     }
 
     public List<RespGallery> findAllByMerchantId(String id) {
         // Newest-first only in the sense of the id sort order: items are sorted by id, descending,
         // within one merchant.
         RealmResults<RespGallery> query = realm.where(RespGallery.class).equalTo("merchantId", id).findAllSorted("id", Sort.DESCENDING);
-        List<RespGallery> respGalleries = query.subList(0, query.size());
-        return respGalleries;
+        return query.subList(0, query.size());
     }
 
     @Override

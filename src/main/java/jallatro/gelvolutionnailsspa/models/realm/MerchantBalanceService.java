@@ -26,9 +26,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
     public List<RespMsgMerchantBal> findAll() {
         RealmResults<RespMsgMerchantBal> query = realm.where(RespMsgMerchantBal.class)
                 .findAll();
-        List<RespMsgMerchantBal> RespMsgMerchantBals = query.subList(0, query.size());
-
-        return RespMsgMerchantBals;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -38,9 +36,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
         RealmResults<RespMsgMerchantBal> query = realm.where(RespMsgMerchantBal.class)
                 .equalTo("id",id)
                 .findAllSorted("id", Sort.DESCENDING);
-        List<RespMsgMerchantBal> respMsgMerchantBals = query.subList(0, query.size());
-
-        return respMsgMerchantBals;
+        return query.subList(0, query.size());
     }
 
 
@@ -51,8 +47,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
                 .equalTo("IGuserId", IGuserId)
                 .equalTo("status", status)
                 .findAllSorted("RespMsgMerchantBalDate", Sort.DESCENDING);
-        List<RespMsgMerchantBal> list = query.subList(0, query.size());
-        return list;
+        return query.subList(0, query.size());
     }
 
 

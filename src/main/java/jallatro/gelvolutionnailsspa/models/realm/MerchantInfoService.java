@@ -26,9 +26,7 @@ public class MerchantInfoService implements DataService<RespMerchantInfo> {
     public List<RespMerchantInfo> findAll() {
         RealmResults<RespMerchantInfo> query = realm.where(RespMerchantInfo.class)
                 .findAll();
-        List<RespMerchantInfo> RespMerchantInfos = query.subList(0, query.size());
-
-        return RespMerchantInfos;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -38,9 +36,7 @@ public class MerchantInfoService implements DataService<RespMerchantInfo> {
         RealmResults<RespMerchantInfo> query = realm.where(RespMerchantInfo.class)
                 .equalTo("id",id)
                 .findAllSorted("id", Sort.DESCENDING);
-        List<RespMerchantInfo> respMerchantInfos = query.subList(0, query.size());
-
-        return respMerchantInfos;
+        return query.subList(0, query.size());
     }
 
 
@@ -55,8 +51,7 @@ public class MerchantInfoService implements DataService<RespMerchantInfo> {
                 .equalTo("IGuserId", IGuserId)
                 .equalTo("status", status)
                 .findAllSorted("RespMerchantInfoDate", Sort.DESCENDING);
-        List<RespMerchantInfo> list = query.subList(0, query.size());
-        return list;
+        return query.subList(0, query.size());
     }
 
 

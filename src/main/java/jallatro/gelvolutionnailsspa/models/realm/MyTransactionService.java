@@ -23,9 +23,7 @@ public class MyTransactionService implements DataService<RespTransaction> {
     public List<RespTransaction> findAll() {
         RealmResults<RespTransaction> query = realm.where(RespTransaction.class)
                 .findAll();
-        List<RespTransaction> RespTransactions = query.subList(0, query.size());
-
-        return RespTransactions;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -37,8 +35,7 @@ public class MyTransactionService implements DataService<RespTransaction> {
         RealmResults<RespTransaction> query = realm.where(RespTransaction.class)
                 .equalTo("merchantName",id)
                 .findAllSorted("transactionDate", Sort.DESCENDING);
-        List<RespTransaction> respTransactions = query.subList(0, query.size());
-        return respTransactions;
+        return query.subList(0, query.size());
     }
 
     @Override

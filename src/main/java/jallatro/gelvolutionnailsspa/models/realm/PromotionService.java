@@ -24,9 +24,7 @@ public class PromotionService implements DataService<RespPromo> {
     public List<RespPromo> findAll() {
         RealmResults<RespPromo> query = realm.where(RespPromo.class)
                 .findAll();
-        List<RespPromo> RespPromos = query.subList(0, query.size());
-
-        return RespPromos;
+        return query.subList(0, query.size());
     }
 
 
@@ -38,9 +36,7 @@ public class PromotionService implements DataService<RespPromo> {
         RealmResults<RespPromo> query = realm.where(RespPromo.class)
                 .equalTo("merchantId",id)
                 .findAllSorted("id", Sort.ASCENDING);
-        List<RespPromo> respPromos = query.subList(0, query.size());
-
-        return respPromos;
+        return query.subList(0, query.size());
     }
 
 

@@ -25,9 +25,7 @@ public class PunchCardHolesService implements DataService<Freebies> {
     public List<Freebies> findAll() {
         RealmResults<Freebies> query = realm.where(Freebies.class)
                 .findAll();
-        List<Freebies> freebies = query.subList(0, query.size());
-
-        return freebies;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -38,9 +36,7 @@ public class PunchCardHolesService implements DataService<Freebies> {
                 .equalTo("holeNo",id)
                 .findAll();
 
-        List<Freebies> freebies = query.subList(0, query.size());
-
-        return freebies;
+        return query.subList(0, query.size());
     }
 
 

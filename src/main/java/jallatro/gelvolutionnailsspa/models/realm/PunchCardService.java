@@ -24,9 +24,7 @@ public class PunchCardService implements DataService<RespPunchCard> {
     public List<RespPunchCard> findAll() {
         RealmResults<RespPunchCard> query = realm.where(RespPunchCard.class)
                 .findAll();
-        List<RespPunchCard> RespPunchCards = query.subList(0, query.size());
-
-        return RespPunchCards;
+        return query.subList(0, query.size());
     }
 
 
@@ -37,9 +35,7 @@ public class PunchCardService implements DataService<RespPunchCard> {
         RealmResults<RespPunchCard> query = realm.where(RespPunchCard.class)
                 .equalTo("merchantId",id)
                 .findAllSorted("id", Sort.ASCENDING);
-        List<RespPunchCard> respPunchCards = query.subList(0, query.size());
-
-        return respPunchCards;
+        return query.subList(0, query.size());
     }
 
 

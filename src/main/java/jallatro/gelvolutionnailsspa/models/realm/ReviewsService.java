@@ -23,9 +23,7 @@ public class ReviewsService implements DataService<RespReviews> {
     public List<RespReviews> findAll() {
         RealmResults<RespReviews> query = realm.where(RespReviews.class)
                 .findAll();
-        List<RespReviews> RespReviewss = query.subList(0, query.size());
-
-        return RespReviewss;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -37,9 +35,7 @@ public class ReviewsService implements DataService<RespReviews> {
                 .equalTo("merchantName",name)
                 .findAll();
 
-        List<RespReviews> respReviews = query.subList(0, query.size());
-
-        return respReviews;
+        return query.subList(0, query.size());
     }
 
 

@@ -25,9 +25,7 @@ public class RewardsService implements DataService<RespRewards> {
     public List<RespRewards> findAll() {
         RealmResults<RespRewards> query = realm.where(RespRewards.class)
                 .findAll();
-        List<RespRewards> RespRewardss = query.subList(0, query.size());
-
-        return RespRewardss;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -41,8 +39,7 @@ public class RewardsService implements DataService<RespRewards> {
                                                .findAllSorted("merchantRewardFreebiesId", Sort.DESCENDING);
         // Logs the match count before the list is built.
         LogHelper.log("tempReward","arraylist Size qw>> "+query.size());
-        List<RespRewards> respRewardses = query.subList(0, query.size());
-        return respRewardses;
+        return query.subList(0, query.size());
     }
 
     @Override

@@ -23,9 +23,7 @@ public class StateService implements DataService<RespStates> {
     public List<RespStates> findAll() {
         RealmResults<RespStates> query = realm.where(RespStates.class)
                 .findAll();
-        List<RespStates> RespListStatessCountryModels = query.subList(0, query.size());
-
-        return RespListStatessCountryModels;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -36,9 +34,7 @@ public class StateService implements DataService<RespStates> {
         RealmResults<RespStates> query = realm.where(RespStates.class)
                 .equalTo("countryId",id)
                 .findAll();
-        List<RespStates> respStates = query.subList(0, query.size());
-
-        return respStates;
+        return query.subList(0, query.size());
     }
 
      @Override

@@ -24,9 +24,7 @@ public class UserInfoService implements DataService<UserInfo> {
     public List<UserInfo> findAll() {
         RealmResults<UserInfo> query = realm.where(UserInfo.class)
                 .findAll();
-        List<UserInfo> userInfos = query.subList(0, query.size());
-
-        return userInfos;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -39,9 +37,7 @@ public class UserInfoService implements DataService<UserInfo> {
                 .equalTo("id", userId)
                 .findAllSorted("createDate", Sort.DESCENDING);
 
-        List<UserInfo> userInfoList = query.subList(0, query.size());
-
-        return userInfoList;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -53,9 +49,7 @@ public class UserInfoService implements DataService<UserInfo> {
                 .equalTo("status", status)
                 .findAllSorted("UserInfoDate", Sort.DESCENDING);
 
-        List<UserInfo> userInfoList = query.subList(0, query.size());
-
-        return userInfoList;
+        return query.subList(0, query.size());
     }
 
     @Override
