@@ -59,11 +59,11 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
         }
         // Inserts or overwrites by primary key and returns the managed copy, not the object passed
         // in.
-        RespRewardBenefits respBranches = realm.copyToRealmOrUpdate(object);
+        RespRewardBenefits respRewardBenefits = realm.copyToRealmOrUpdate(object);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }
-        return respBranches;
+        return respRewardBenefits;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
     }
 
     @Override
-    public void delete(RespMsgMerchantBal respReviews) {
+    public void delete(RespMsgMerchantBal respMsgMerchantBal) {
 
     }
 

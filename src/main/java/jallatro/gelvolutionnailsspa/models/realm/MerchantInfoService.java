@@ -85,7 +85,7 @@ public class MerchantInfoService implements DataService<RespMerchantInfo> {
     }
 
     @Override
-    public void delete(RespMerchantInfo respReviews) {
+    public void delete(RespMerchantInfo respMerchantInfo) {
 
     }
 

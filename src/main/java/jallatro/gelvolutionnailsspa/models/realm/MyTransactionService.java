@@ -67,7 +67,7 @@ public class MyTransactionService implements DataService<RespTransaction> {
     }
 
     @Override
-    public void delete(RespTransaction respReviews) {
+    public void delete(RespTransaction respTransaction) {
 
     }
 

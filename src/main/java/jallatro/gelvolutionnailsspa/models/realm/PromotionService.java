@@ -72,7 +72,7 @@ public class PromotionService implements DataService<RespPromo> {
     }
 
     @Override
-    public void delete(RespPromo respReviews) {
+    public void delete(RespPromo respPromo) {
 
     }
 

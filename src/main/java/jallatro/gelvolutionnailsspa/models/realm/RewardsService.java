@@ -72,7 +72,7 @@ public class RewardsService implements DataService<RespRewards> {
     }
 
     @Override
-    public void delete(RespRewards respReviews) {
+    public void delete(RespRewards respRewards) {
 
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
@@ -80,7 +80,7 @@ public class RewardsService implements DataService<RespRewards> {
 
         // The string "reward_id" must match a field name in the model. Precondition: a matching
         // row exists, since findFirst yields null otherwise.
-        realm.where(RespRewards.class).equalTo("reward_id", respReviews.getRewardId()).findFirst().deleteFromRealm();
+        realm.where(RespRewards.class).equalTo("reward_id", respRewards.getRewardId()).findFirst().deleteFromRealm();
 
         if (realm.isInTransaction()) {
             realm.commitTransaction();

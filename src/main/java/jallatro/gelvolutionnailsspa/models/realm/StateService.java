@@ -66,14 +66,14 @@ public class StateService implements DataService<RespStates> {
     }
 
     @Override
-    public void delete(RespStates respReviews) {
+    public void delete(RespStates respStates) {
 
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
 
         // Precondition: a state with this id is stored. findFirst yields null when none matches.
-        realm.where(RespStates.class).equalTo("id", respReviews.getId()).findFirst().deleteFromRealm();
+        realm.where(RespStates.class).equalTo("id", respStates.getId()).findFirst().deleteFromRealm();
 
         if (realm.isInTransaction()) {
             realm.commitTransaction();
