@@ -34,10 +34,9 @@ public class BranchesService implements DataService<RespBranches> {
      * Copies the query result into a new ArrayList. The list can then be changed freely, but its
      * elements are still managed Realm objects.
      */
-    public ArrayList<RespBranches> getBranches(String userId) {
+    public ArrayList<RespBranches> getBranches(String merchantId) {
         ArrayList<RespBranches> branches = new ArrayList<>();
-        // The argument is used as a merchant id, even though the parameter is named userId.
-        branches.addAll(findAllByMerchantId(userId));
+        branches.addAll(findAllByMerchantId(merchantId));
         return branches;
     }
 
@@ -101,11 +100,11 @@ public class BranchesService implements DataService<RespBranches> {
         }
     }
 
-    public String getBranchAddress(String userId) {
+    public String getBranchAddress(String merchantId) {
         // Returns "" when the merchant has no branches.
         String branchAddress = "";
 
-        List<RespBranches> result = findAllByMerchantId(userId);
+        List<RespBranches> result = findAllByMerchantId(merchantId);
         for (RespBranches respBranches : result) {
             // Addresses are joined with no separator: "12 Main" and "4 Oak" give "12 Main4 Oak".
             branchAddress += respBranches.getAddress();

@@ -127,10 +127,10 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
     /**
      * The argument is matched against the id field, not against a merchant name.
      */
-    public String getRewardsName(String name){
+    public String getRewardsName(String id){
         String names="";
 
-        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(name)) {
+        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(id)) {
             names = names + respMsgMerchantBal.getRewardName();
         }
 
@@ -157,10 +157,10 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
         return giftCardAdded;
     }
 
-    public String getMerchantNameDb(String name) {
+    public String getMerchantNameDb(String id) {
         String names = "";
 
-        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(name)) {
+        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(id)) {
             names = names + respMsgMerchantBal.getMerchantName();
         }
 

@@ -30,10 +30,10 @@ public class MyTransactionService implements DataService<RespTransaction> {
      * The argument is compared with merchantName, not with an id. Results come back in descending
      * transactionDate order.
      */
-    public List<RespTransaction> findAllMerchantName(String id) {
+    public List<RespTransaction> findAllMerchantName(String merchantName) {
 
         RealmResults<RespTransaction> query = realm.where(RespTransaction.class)
-                .equalTo("merchantName",id)
+                .equalTo("merchantName",merchantName)
                 .findAllSorted("transactionDate", Sort.DESCENDING);
         return query.subList(0, query.size());
     }
