@@ -38,13 +38,13 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
     }
 
     @Override
-    public void saveAll(ArrayList<RespRewardBenefits> object) {
+    public void saveAll(ArrayList<RespRewardBenefits> list) {
         // Opens a transaction only if none is open yet. Calling this inside a caller's transaction
         // joins that one.
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         // Commits whatever transaction is open, including one the caller began, so the caller's
         // pending writes are committed here too.
         if (realm.isInTransaction()) {
@@ -92,11 +92,11 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
         }
     }
 
-    public void saveList(List<RespRewardBenefits> object) {
+    public void saveList(List<RespRewardBenefits> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }

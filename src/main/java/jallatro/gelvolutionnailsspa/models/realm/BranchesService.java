@@ -41,13 +41,13 @@ public class BranchesService implements DataService<RespBranches> {
     }
 
     @Override
-    public void saveAll(ArrayList<RespBranches> object) {
+    public void saveAll(ArrayList<RespBranches> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
         // Upserts every element by primary key in one transaction. If a transaction was already
         // open, this joins it and then commits it.
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }
@@ -90,11 +90,11 @@ public class BranchesService implements DataService<RespBranches> {
         }
     }
 
-    public void saveList(List<RespBranches> object) {
+    public void saveList(List<RespBranches> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }

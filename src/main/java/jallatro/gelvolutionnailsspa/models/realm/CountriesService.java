@@ -36,11 +36,11 @@ public class CountriesService implements DataService<RespCountries> {
     }
 
     @Override
-    public void saveAll(ArrayList<RespCountries> object) {
+    public void saveAll(ArrayList<RespCountries> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }
@@ -87,11 +87,11 @@ public class CountriesService implements DataService<RespCountries> {
         }
     }
 
-    public void saveList(List<RespCountries> object) {
+    public void saveList(List<RespCountries> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }

@@ -16,7 +16,7 @@ public interface DataService<T extends RealmObject> {
      * Takes ArrayList rather than List, so implementations also offer a separate saveList for
      * other list types.
      */
-    void saveAll(ArrayList<T> object);
+    void saveAll(ArrayList<T> list);
 
     T save(T object);
 

@@ -37,13 +37,13 @@ public class GalleryService implements DataService<RespGallery> {
     }
 
     @Override
-    public void saveAll(ArrayList<RespGallery> object) {
+    public void saveAll(ArrayList<RespGallery> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
         // Upserts the whole list in one transaction. A transaction the caller already opened is
         // committed here as well.
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }

@@ -53,7 +53,7 @@ public class UserInfoService implements DataService<UserInfo> {
     }
 
     @Override
-    public void saveAll(ArrayList<UserInfo> object) {
+    public void saveAll(ArrayList<UserInfo> list) {
 
         // Realm rejects a second beginTransaction on the same instance, so an open transaction is
         // joined instead.
@@ -62,7 +62,7 @@ public class UserInfoService implements DataService<UserInfo> {
         }
 
         // A row with the same primary key is overwritten rather than added again.
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
 
         if(realm.isInTransaction()) {
             realm.commitTransaction();
