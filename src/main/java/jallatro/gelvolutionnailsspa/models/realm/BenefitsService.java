@@ -27,26 +27,24 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
         RealmResults<RespRewardBenefits> query = realm.where(RespRewardBenefits.class).findAll();
         // The returned list is a view over live RealmResults holding managed objects. It stays
         // tied to this Realm and its thread.
-        List<RespRewardBenefits> rewardBenefits = query.subList(0, query.size());
-        return rewardBenefits;
+        return query.subList(0, query.size());
     }
 
     public List<RespRewardBenefits> findAllByRewardId(String id) {
         // Matches on the "id" field, so the result holds at most the rows whose id equals the
         // argument.
         RealmResults<RespRewardBenefits> query = realm.where(RespRewardBenefits.class).equalTo("id", id).findAll();
-        List<RespRewardBenefits> respRewardBenefitses = query.subList(0, query.size());
-        return respRewardBenefitses;
+        return query.subList(0, query.size());
     }
 
     @Override
-    public void saveAll(ArrayList<RespRewardBenefits> object) {
+    public void saveAll(ArrayList<RespRewardBenefits> list) {
         // Opens a transaction only if none is open yet. Calling this inside a caller's transaction
         // joins that one.
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         // Commits whatever transaction is open, including one the caller began, so the caller's
         // pending writes are committed here too.
         if (realm.isInTransaction()) {
@@ -61,11 +59,11 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
         }
         // Inserts or overwrites by primary key and returns the managed copy, not the object passed
         // in.
-        RespRewardBenefits respBranches = realm.copyToRealmOrUpdate(object);
+        RespRewardBenefits respRewardBenefits = realm.copyToRealmOrUpdate(object);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }
-        return respBranches;
+        return respRewardBenefits;
     }
 
     @Override
@@ -94,11 +92,11 @@ public class BenefitsService implements DataService<RespRewardBenefits> {
         }
     }
 
-    public void saveList(List<RespRewardBenefits> object) {
+    public void saveList(List<RespRewardBenefits> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }

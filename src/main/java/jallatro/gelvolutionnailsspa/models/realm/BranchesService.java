@@ -20,37 +20,34 @@ public class BranchesService implements DataService<RespBranches> {
     @Override
     public List<RespBranches> findAll() {
         RealmResults<RespBranches> query = realm.where(RespBranches.class).findAll();
-        List<RespBranches> respBranches = query.subList(0, query.size());
-        return respBranches;
+        return query.subList(0, query.size());
     }
 
     public List<RespBranches> findAllByMerchantId(String id) {
         // Sorted by isDefault in ascending order, so the order of the default branch relative to
         // the others follows that field's sort order.
         RealmResults<RespBranches> query = realm.where(RespBranches.class).equalTo("merchantId", id).findAllSorted("isDefault", Sort.ASCENDING);
-        List<RespBranches> respBranches = query.subList(0, query.size());
-        return respBranches;
+        return query.subList(0, query.size());
     }
 
     /**
      * Copies the query result into a new ArrayList. The list can then be changed freely, but its
      * elements are still managed Realm objects.
      */
-    public ArrayList<RespBranches> getBranches(String userId) {
+    public ArrayList<RespBranches> getBranches(String merchantId) {
         ArrayList<RespBranches> branches = new ArrayList<>();
-        // The argument is used as a merchant id, even though the parameter is named userId.
-        branches.addAll(findAllByMerchantId(userId));
+        branches.addAll(findAllByMerchantId(merchantId));
         return branches;
     }
 
     @Override
-    public void saveAll(ArrayList<RespBranches> object) {
+    public void saveAll(ArrayList<RespBranches> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
         // Upserts every element by primary key in one transaction. If a transaction was already
         // open, this joins it and then commits it.
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }
@@ -93,21 +90,21 @@ public class BranchesService implements DataService<RespBranches> {
         }
     }
 
-    public void saveList(List<RespBranches> object) {
+    public void saveList(List<RespBranches> list) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
         if (realm.isInTransaction()) {
             realm.commitTransaction();
         }
     }
 
-    public String getBranchAddress(String userId) {
+    public String getBranchAddress(String merchantId) {
         // Returns "" when the merchant has no branches.
         String branchAddress = "";
 
-        List<RespBranches> result = findAllByMerchantId(userId);
+        List<RespBranches> result = findAllByMerchantId(merchantId);
         for (RespBranches respBranches : result) {
             // Addresses are joined with no separator: "12 Main" and "4 Oak" give "12 Main4 Oak".
             branchAddress += respBranches.getAddress();

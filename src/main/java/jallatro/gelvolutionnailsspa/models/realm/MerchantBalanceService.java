@@ -26,9 +26,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
     public List<RespMsgMerchantBal> findAll() {
         RealmResults<RespMsgMerchantBal> query = realm.where(RespMsgMerchantBal.class)
                 .findAll();
-        List<RespMsgMerchantBal> RespMsgMerchantBals = query.subList(0, query.size());
-
-        return RespMsgMerchantBals;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -38,9 +36,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
         RealmResults<RespMsgMerchantBal> query = realm.where(RespMsgMerchantBal.class)
                 .equalTo("id",id)
                 .findAllSorted("id", Sort.DESCENDING);
-        List<RespMsgMerchantBal> respMsgMerchantBals = query.subList(0, query.size());
-
-        return respMsgMerchantBals;
+        return query.subList(0, query.size());
     }
 
 
@@ -51,8 +47,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
                 .equalTo("IGuserId", IGuserId)
                 .equalTo("status", status)
                 .findAllSorted("RespMsgMerchantBalDate", Sort.DESCENDING);
-        List<RespMsgMerchantBal> list = query.subList(0, query.size());
-        return list;
+        return query.subList(0, query.size());
     }
 
 
@@ -87,7 +82,7 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
     }
 
     @Override
-    public void delete(RespMsgMerchantBal respReviews) {
+    public void delete(RespMsgMerchantBal respMsgMerchantBal) {
 
     }
 
@@ -132,10 +127,10 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
     /**
      * The argument is matched against the id field, not against a merchant name.
      */
-    public String getRewardsName(String name){
+    public String getRewardsName(String id){
         String names="";
 
-        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(name)) {
+        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(id)) {
             names = names + respMsgMerchantBal.getRewardName();
         }
 
@@ -162,10 +157,10 @@ public class MerchantBalanceService implements DataService<RespMsgMerchantBal> {
         return giftCardAdded;
     }
 
-    public String getMerchantNameDb(String name) {
+    public String getMerchantNameDb(String id) {
         String names = "";
 
-        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(name)) {
+        for (RespMsgMerchantBal respMsgMerchantBal : findAllMerchantId(id)) {
             names = names + respMsgMerchantBal.getMerchantName();
         }
 

@@ -23,22 +23,19 @@ public class MyTransactionService implements DataService<RespTransaction> {
     public List<RespTransaction> findAll() {
         RealmResults<RespTransaction> query = realm.where(RespTransaction.class)
                 .findAll();
-        List<RespTransaction> RespTransactions = query.subList(0, query.size());
-
-        return RespTransactions;
+        return query.subList(0, query.size());
     }
 
     /**
      * The argument is compared with merchantName, not with an id. Results come back in descending
      * transactionDate order.
      */
-    public List<RespTransaction> findAllMerchantName(String id) {
+    public List<RespTransaction> findAllMerchantName(String merchantName) {
 
         RealmResults<RespTransaction> query = realm.where(RespTransaction.class)
-                .equalTo("merchantName",id)
+                .equalTo("merchantName",merchantName)
                 .findAllSorted("transactionDate", Sort.DESCENDING);
-        List<RespTransaction> respTransactions = query.subList(0, query.size());
-        return respTransactions;
+        return query.subList(0, query.size());
     }
 
     @Override
@@ -70,7 +67,7 @@ public class MyTransactionService implements DataService<RespTransaction> {
     }
 
     @Override
-    public void delete(RespTransaction respReviews) {
+    public void delete(RespTransaction respTransaction) {
 
     }
 

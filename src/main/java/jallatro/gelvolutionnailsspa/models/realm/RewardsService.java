@@ -25,9 +25,7 @@ public class RewardsService implements DataService<RespRewards> {
     public List<RespRewards> findAll() {
         RealmResults<RespRewards> query = realm.where(RespRewards.class)
                 .findAll();
-        List<RespRewards> RespRewardss = query.subList(0, query.size());
-
-        return RespRewardss;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -41,8 +39,7 @@ public class RewardsService implements DataService<RespRewards> {
                                                .findAllSorted("merchantRewardFreebiesId", Sort.DESCENDING);
         // Logs the match count before the list is built.
         LogHelper.log("tempReward","arraylist Size qw>> "+query.size());
-        List<RespRewards> respRewardses = query.subList(0, query.size());
-        return respRewardses;
+        return query.subList(0, query.size());
     }
 
     @Override
@@ -75,7 +72,7 @@ public class RewardsService implements DataService<RespRewards> {
     }
 
     @Override
-    public void delete(RespRewards respReviews) {
+    public void delete(RespRewards respRewards) {
 
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
@@ -83,7 +80,7 @@ public class RewardsService implements DataService<RespRewards> {
 
         // The string "reward_id" must match a field name in the model. Precondition: a matching
         // row exists, since findFirst yields null otherwise.
-        realm.where(RespRewards.class).equalTo("reward_id", respReviews.getRewardId()).findFirst().deleteFromRealm();
+        realm.where(RespRewards.class).equalTo("reward_id", respRewards.getRewardId()).findFirst().deleteFromRealm();
 
         if (realm.isInTransaction()) {
             realm.commitTransaction();

@@ -23,9 +23,7 @@ public class StateService implements DataService<RespStates> {
     public List<RespStates> findAll() {
         RealmResults<RespStates> query = realm.where(RespStates.class)
                 .findAll();
-        List<RespStates> RespListStatessCountryModels = query.subList(0, query.size());
-
-        return RespListStatessCountryModels;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -36,9 +34,7 @@ public class StateService implements DataService<RespStates> {
         RealmResults<RespStates> query = realm.where(RespStates.class)
                 .equalTo("countryId",id)
                 .findAll();
-        List<RespStates> respStates = query.subList(0, query.size());
-
-        return respStates;
+        return query.subList(0, query.size());
     }
 
      @Override
@@ -70,14 +66,14 @@ public class StateService implements DataService<RespStates> {
     }
 
     @Override
-    public void delete(RespStates respReviews) {
+    public void delete(RespStates respStates) {
 
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
 
         // Precondition: a state with this id is stored. findFirst yields null when none matches.
-        realm.where(RespStates.class).equalTo("id", respReviews.getId()).findFirst().deleteFromRealm();
+        realm.where(RespStates.class).equalTo("id", respStates.getId()).findFirst().deleteFromRealm();
 
         if (realm.isInTransaction()) {
             realm.commitTransaction();

@@ -24,9 +24,7 @@ public class UserInfoService implements DataService<UserInfo> {
     public List<UserInfo> findAll() {
         RealmResults<UserInfo> query = realm.where(UserInfo.class)
                 .findAll();
-        List<UserInfo> userInfos = query.subList(0, query.size());
-
-        return userInfos;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -39,9 +37,7 @@ public class UserInfoService implements DataService<UserInfo> {
                 .equalTo("id", userId)
                 .findAllSorted("createDate", Sort.DESCENDING);
 
-        List<UserInfo> userInfoList = query.subList(0, query.size());
-
-        return userInfoList;
+        return query.subList(0, query.size());
     }
 
     /**
@@ -53,13 +49,11 @@ public class UserInfoService implements DataService<UserInfo> {
                 .equalTo("status", status)
                 .findAllSorted("UserInfoDate", Sort.DESCENDING);
 
-        List<UserInfo> userInfoList = query.subList(0, query.size());
-
-        return userInfoList;
+        return query.subList(0, query.size());
     }
 
     @Override
-    public void saveAll(ArrayList<UserInfo> object) {
+    public void saveAll(ArrayList<UserInfo> list) {
 
         // Realm rejects a second beginTransaction on the same instance, so an open transaction is
         // joined instead.
@@ -68,7 +62,7 @@ public class UserInfoService implements DataService<UserInfo> {
         }
 
         // A row with the same primary key is overwritten rather than added again.
-        realm.copyToRealmOrUpdate(object);
+        realm.copyToRealmOrUpdate(list);
 
         if(realm.isInTransaction()) {
             realm.commitTransaction();
