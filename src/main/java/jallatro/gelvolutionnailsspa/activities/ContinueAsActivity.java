@@ -80,7 +80,7 @@ public class ContinueAsActivity extends BaseActivity implements OnApiRequestList
         apiServiceHelper = new ApiServiceHelper(this);
 
         try {
-            for (RespMerchantInfo merchantInfo : new MerchantInfoService().findAllMerchantId("908")) {
+            for (RespMerchantInfo merchantInfo : new MerchantInfoService().findAllMerchantId(AppConstant.MERCHANT_ID_APP)) {
                 tvWelcome.setText(welcome + " " + merchantInfo.getMerchantName());
                 int color = Color.parseColor(merchantInfo.getDefaultColor());
                 String img = "https://perks.example/public/pictures/" + merchantInfo.getMerchantLogo();
@@ -111,7 +111,7 @@ public class ContinueAsActivity extends BaseActivity implements OnApiRequestList
         switch (view.getId()) {
             case R.id.btn_continue:
                 if (isNetworkAvailable()) {
-                    apiServiceHelper.getLoginCustom("login_custom", getMyNumber(), "908");
+                    apiServiceHelper.getLoginCustom("login_custom", getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 } else {
                     noConnectionDialog("");
                 }

@@ -96,7 +96,7 @@ public class LoginInputVerificationActivity extends BaseActivity implements OnAp
         // stays null and the defaults remain.
         try {
             arrayList.clear();
-            arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
             for (RespMerchantInfo respMerchantInfo : arrayList) {
                 merchant_name = respMerchantInfo.getMerchantName();
                 // Color.parseColor throws on a malformed color string. The catch below then skips

@@ -93,7 +93,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
       arrMerchantInfo.clear();
       // Styling runs once per stored merchant record, so with several records the last one wins.
       // With none, the layout defaults stay.
-      arrMerchantInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+      arrMerchantInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
       for (RespMerchantInfo merchantInfo : arrMerchantInfo) {
         // parseColor throws on a color string it cannot parse. The catch then skips all remaining
         // styling, and the later views keep their defaults.
@@ -140,7 +140,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
           number = "1" + num_1 + num_2 + num_3;
           // A new login request goes out each time the third group reaches four characters, so
           // deleting and retyping a digit sends it again.
-          apiServiceHelper.getLoginCustom(LOGIN_ACTION, number, "908");
+          apiServiceHelper.getLoginCustom(LOGIN_ACTION, number, AppConstant.MERCHANT_ID_APP);
         }
       }
 
@@ -189,7 +189,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
         // down.
         LogHelper.log("err", "num >> " + PrefsHelper.getString(this, "my_number"));
 
-        PrefsHelper.setString(this, "merchant_id", "908");
+        PrefsHelper.setString(this, "merchant_id", AppConstant.MERCHANT_ID_APP);
 
         LogHelper.log("err", "merchant id _ken >> " + PrefsHelper.getString(this, "merchant_id"));
         PrefsHelper.setString(this, "my_number", number);
@@ -218,7 +218,7 @@ public class LoginNumberActivity extends BaseActivity implements OnApiRequestLis
         // non-"0000" reply does nothing.
         PrefsHelper.removePref(this, "my_number");
         PrefsHelper.setString(this, "my_number", number);
-        PrefsHelper.setString(this, "merchant_id", "908");
+        PrefsHelper.setString(this, "merchant_id", AppConstant.MERCHANT_ID_APP);
         Intent intent = new Intent(this, LoginVerificationActivity.class);
         intent.putExtra("num_one", etNumOne.getText().toString());
         intent.putExtra("num_two", etNumTwo.getText().toString());

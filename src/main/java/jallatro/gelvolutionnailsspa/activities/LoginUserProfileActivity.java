@@ -52,7 +52,7 @@ public class LoginUserProfileActivity extends BaseActivity implements OnApiReque
                 + getIntent().getStringExtra(AppConstant.MERCHANT_NAME));
 
         try {
-            for (RespMerchantInfo merchantInfo : new MerchantInfoService().findAllMerchantId("908")) {
+            for (RespMerchantInfo merchantInfo : new MerchantInfoService().findAllMerchantId(AppConstant.MERCHANT_ID_APP)) {
                 int color = Color.parseColor(merchantInfo.getDefaultColor());
                 String img = "https://perks.example/public/pictures/" + merchantInfo.getMerchantLogo();
                 imageLoaderString(getApplicationContext(), img, R.drawable.logo_salon,
@@ -94,7 +94,7 @@ public class LoginUserProfileActivity extends BaseActivity implements OnApiReque
                 apiServiceHelper.registerUser(AppConstant.REGISTER_CUSTOMER_V_METHOD, "", birthDate, getMyNumber(),
                         "", etLname.getText().toString().trim(), etFname.getText().toString().trim(), "",
                         date[2], date[1], date[0], etEmail.getText().toString().trim(), "", "", "", "", "", "", "",
-                        "908");
+                        AppConstant.MERCHANT_ID_APP);
             } else {
                 noConnectionDialog("");
             }
@@ -144,7 +144,7 @@ public class LoginUserProfileActivity extends BaseActivity implements OnApiReque
             showToast((String) universalModel.getRespmsg());
         } else if (apiAction.equals(AppConstant.REGISTER_CUSTOMER_V_METHOD)) {
             showToast((String) universalModel.getRespmsg());
-            apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getMyNumber(), "908");
+            apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getMyNumber(), AppConstant.MERCHANT_ID_APP);
         } else if (apiAction.equals(AppConstant.LOGIN_CUSTOM_METHOD)) {
             loginCustom(universalModel, AppConstant.TAG_LOGIN_USER_PROFILE_ACTIVITY);
             toSplash();

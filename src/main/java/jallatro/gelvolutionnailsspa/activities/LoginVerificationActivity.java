@@ -19,6 +19,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.customviews.CustomWebChromeClient;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
@@ -116,7 +117,7 @@ public class LoginVerificationActivity extends BaseActivity implements OnApiRequ
       arrayList.clear();
       // Same styling as the number screen: the last record wins, and an unparseable color skips
       // everything after it.
-      arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+      arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
       for (RespMerchantInfo merchantInfo : arrayList) {
         int color = Color.parseColor(merchantInfo.getDefaultColor());
         String img = "https://perks.example/public/pictures/" + merchantInfo.getMerchantLogo();
@@ -164,11 +165,11 @@ public class LoginVerificationActivity extends BaseActivity implements OnApiRequ
           click = textCodeExist;
           // Text-code requests also send the merchant id, while the voice-call requests send only
           // the number.
-          apiServiceHelper.sendVerification(SEND_CODE_ACTION, number, "908");
+          apiServiceHelper.sendVerification(SEND_CODE_ACTION, number, AppConstant.MERCHANT_ID_APP);
         } else {
           click = textCodeNonExist;
           apiServiceHelper.sendVerificationNonExist(SEND_CODE_NEW_NUMBER_ACTION, number,
-              "908");
+              AppConstant.MERCHANT_ID_APP);
         }
         break;
 

@@ -141,9 +141,9 @@ public class MainActivity extends BaseActivity implements OnApiRequestListener {
         arrBenefits.addAll(benefitsService.findAll());
 
         list.clear();
-        list.addAll(merchantBalanceService.findAllMerchantId("908"));
+        list.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         arrayList.clear();
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         for (RespMerchantInfo respMerchantInfo : arrayList) {
 
 
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements OnApiRequestListener {
 
         try {
             list.clear();
-            list.addAll(merchantBalanceService.findAllMerchantId("908"));
+            list.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
             for (RespMsgMerchantBal respMsgMerchantBal : list) {
                 rewards = (points / Double.valueOf(respMsgMerchantBal.getB())) * 100;
                 LogHelper.log("invalid", "Bronze");
@@ -393,9 +393,9 @@ public class MainActivity extends BaseActivity implements OnApiRequestListener {
     public void refreshTotalPoints(TextView rate) {
 
         arrayList.clear();
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         list.clear();
-        list.addAll(merchantBalanceService.findAllMerchantId("908"));
+        list.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         // These locals shadow the fields for the rest of the method.
         MerchantInfoService merchantInfoService = new MerchantInfoService();
@@ -452,9 +452,9 @@ public class MainActivity extends BaseActivity implements OnApiRequestListener {
 
 
         arrayList.clear();
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         list.clear();
-        list.addAll(merchantBalanceService.findAllMerchantId("908"));
+        list.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         MerchantBalanceService merchantBalanceService = new MerchantBalanceService();
         MerchantInfoService merchantInfoService = new MerchantInfoService();
@@ -484,12 +484,12 @@ public class MainActivity extends BaseActivity implements OnApiRequestListener {
                 if (merchantInfoService.getMerchantBanner(getMerchantId()).isEmpty()){
                     imageLoaderBanner(getApplicationContext(), R.drawable.header_pages, 200, 200, progressBarImg, ivBanner);
                 } else {
-                    String banner = merchantInfoService.getMerchantBanner("908");
+                    String banner = merchantInfoService.getMerchantBanner(AppConstant.MERCHANT_ID_APP);
                     apiServiceHelper.getBannerHeader(banner);
                 }
 
 
-                String urlLogo = merchantInfoService.getMerchantLogo("908");
+                String urlLogo = merchantInfoService.getMerchantLogo(AppConstant.MERCHANT_ID_APP);
                 apiServiceHelper.getImageHeader(urlLogo);
 
 

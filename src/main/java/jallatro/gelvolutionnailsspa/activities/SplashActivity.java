@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
             // With no session stored, only the merchant profile is fetched and the user goes to
             // the login screen. With a session, the full sync chain starts at get_merchant_by_id.
             if (getSessionApp().isEmpty()){
-                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile","908");
+                apiServiceHelper.getMerchantProfile("get_profile_with_merchant_for_mobile",AppConstant.MERCHANT_ID_APP);
             }else {
                 if (getMerchantId().isEmpty()){
                     LogHelper.log("log","merchant id>>  wala >>  api ");
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity implements OnApiRequestListener
             if (universalModel.getRespcode().equals("0000")){
                 // The merchant id is stored as "908", the same value sent with the profile request
                 // in redirectToMainScreen().
-                PrefsHelper.setString(this, "merchant_id", "908");
+                PrefsHelper.setString(this, "merchant_id", AppConstant.MERCHANT_ID_APP);
                 if (getMerchantId().isEmpty()){
                     LogHelper.log("log","result >> "+apiAction+">> "+universalModel.getRespmsg());
                     LogHelper.log("log","merchant id>>  wala >>  api "+apiAction);

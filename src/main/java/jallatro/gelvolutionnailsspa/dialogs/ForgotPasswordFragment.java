@@ -11,6 +11,7 @@ import android.widget.EditText;
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.UniversalModel;
@@ -64,7 +65,7 @@ public class ForgotPasswordFragment extends DialogFragment implements OnApiReque
             baseActivity.showToast(getString(R.string.warn_confirm_password));
         } else if (baseActivity.isNetworkAvailable()) {
             // Numbers are stored with the "1" country prefix, as the number sign-in builds them.
-            apiServiceHelper.updatePassword("update_customer_password", "1" + mobile, password, "908");
+            apiServiceHelper.updatePassword("update_customer_password", "1" + mobile, password, AppConstant.MERCHANT_ID_APP);
         } else {
             baseActivity.noConnectionDialog("");
         }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -106,7 +107,7 @@ public class RegisterDialogFragment extends DialogFragment implements OnApiReque
         try {
             //customize platform
             arrayListMerch.clear();
-            arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
             for (RespMerchantInfo merch : arrayListMerch) {
                 // parseColor throws on a malformed colour. The catch below then also skips the
                 // user prefill. With several merchant rows, the last row's colour wins.
@@ -230,7 +231,7 @@ public class RegisterDialogFragment extends DialogFragment implements OnApiReque
             // Respcode "0000" means the update succeeded; login then goes on using the stored
             // mobile number.
             if (universalModel.getRespcode().equals("0000")) {
-                apiServiceHelper.getLoginCustom("login_custom", mobile, "908");
+                apiServiceHelper.getLoginCustom("login_custom", mobile, AppConstant.MERCHANT_ID_APP);
                 mainActivity.showToast(message);
             } else {
                 mainActivity.showToast(message);

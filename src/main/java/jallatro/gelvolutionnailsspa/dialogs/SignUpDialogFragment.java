@@ -13,6 +13,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.LoginVerificationActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
@@ -82,13 +83,13 @@ public class SignUpDialogFragment extends DialogFragment implements OnApiRequest
         baseActivity.showToast((String) universalModel.getRespmsg());
         if (universalModel.getRespcode().equals("0000")) {
             PrefsHelper.setString(baseActivity, "my_number", "1" + mobile);
-            PrefsHelper.setString(baseActivity, "merchant_id", "908");
+            PrefsHelper.setString(baseActivity, "merchant_id", AppConstant.MERCHANT_ID_APP);
             Intent intent = new Intent(baseActivity, LoginVerificationActivity.class);
             intent.putExtra("num_one", mobile.substring(0, 3));
             intent.putExtra("num_two", mobile.substring(3, 6));
             intent.putExtra("num_three", mobile.substring(6));
             intent.putExtra("chosen", "non_exist");
-            intent.putExtra("merchant_id_new", "908");
+            intent.putExtra("merchant_id_new", AppConstant.MERCHANT_ID_APP);
             startActivity(intent);
             dismiss();
             baseActivity.finish();
