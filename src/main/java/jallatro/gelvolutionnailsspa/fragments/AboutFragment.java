@@ -13,6 +13,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.realm.MerchantInfoService;
 
@@ -34,7 +35,7 @@ public class AboutFragment extends BaseFragment<MainActivity> {
      * goes back through the activity, as the Settings screens do.
      */
     static void initBackToolbar(BaseFragment<MainActivity> fragment, View toolBarLayout, String title) {
-        for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId("908")) {
+        for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId(AppConstant.MERCHANT_ID_APP)) {
             int color = Color.parseColor(respMerchantInfo.getDefaultColor());
             fragment.getBaseActivity().initCustomActionBar(toolBarLayout, title, true, false,
                     new BaseActivity.OnActionBarListener() {

@@ -25,6 +25,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
@@ -110,7 +111,7 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
         arrayList.clear();
         // The action bar is set up once per merchant record found for id "908". With no record it
         // is not set up here at all.
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo merchantInfo : arrayList) {
 

@@ -131,16 +131,16 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         userInfoArrayList.clear();
         arrayList.clear();
         list.clear();
-        list.addAll(merchantBalanceService.findAllMerchantId("908"));
+        list.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         arrayList.addAll(branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
         userInfoArrayList.addAll(userInfoService.findAll());
         arrMerchInfo.clear();
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         LogHelper.log("br","branch size >> "+arrayList.size());
         for (RespMsgMerchantBal s : list) {
             try {
                 tvApptitle.setText(s.getMerchantName());
-                tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate("908")))+" point(s)");
+                tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate(AppConstant.MERCHANT_ID_APP)))+" point(s)");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                     String currentDate = getBaseActivity().getSDFDate().format(dateNow);
                     String dateDBReturn = getBaseActivity().getSDFDate().format(date);
                     if(currentDate.equals(dateDBReturn)){
-                        tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate("908")))+" point(s)");
+                        tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate(AppConstant.MERCHANT_ID_APP)))+" point(s)");
                         getBaseActivity().dismissProgressDialog();
                         getBaseActivity().showToast(warnCheckInPoints);
                     }else{
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                 getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast(respMsg);
                 retrofitSingleton.changeBaseUrlDistance("https://perks-api.example/");
-                apiServiceHelper.getLoginCustom("login_custom",getBaseActivity().getMyNumber(), "908");
+                apiServiceHelper.getLoginCustom("login_custom",getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
             }
         } else if (action.equals("api_get_merchant_customer_balance")) {
             UniversalModel universalModel = (UniversalModel) response;

@@ -65,7 +65,7 @@ public class MeFragment extends BaseFragment<MainActivity> {
         ButterKnife.bind(this, view);
 
         try {
-            for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId("908")) {
+            for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId(AppConstant.MERCHANT_ID_APP)) {
                 int color = Color.parseColor(respMerchantInfo.getDefaultColor());
                 getBaseActivity().customRoundedImageBorderColor(rivUserMe, color);
                 getBaseActivity().customButtonColor(btnTransaction, color);

@@ -109,7 +109,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
         respMsgMerchantBalList.addAll(merchantBalanceService.findAll());
 
         arrResMerchantInfo.clear();
-        arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         // This must come before the colour loop, because the bound fields are null until bind
         // runs.
@@ -239,7 +239,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
             }
 
             arrResMerchantInfo.clear();
-            arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
             // The logo URL is the merchant logo name appended to the fixed base path.
             for (RespMerchantInfo respMerchantInfo : arrResMerchantInfo) {

@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -88,7 +89,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
         apiServiceHelper = new ApiServiceHelper(this);
 
         arrayListMerch.clear();
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo infoMerch :
                 arrayListMerch) {

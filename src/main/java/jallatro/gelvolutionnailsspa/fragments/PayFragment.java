@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.RespMsgMerchantBal;
@@ -90,7 +91,7 @@ public class PayFragment extends BaseFragment<MainActivity> {
         arrayList.clear();
         // Only records returned for "908" drive the colors below; with none, the loop never runs
         // and the toolbar and button keep their layout defaults.
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         // Must run before the loop and headerText(), which use the bound views; before binding
         // those fields are null.
@@ -171,7 +172,7 @@ public class PayFragment extends BaseFragment<MainActivity> {
         }
 
         arrayList.clear();
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo respMerchantInfo : arrayList) {
             // The logo name is appended to a fixed base path. Every record loads into the same

@@ -136,7 +136,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
         // the last one wins, and Color.parseColor throws on a malformed color string.
         reviewsAdapter.setCustomViewListener((roundedImageView) -> {
             arrMerhInfo.clear();
-            arrMerhInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrMerhInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
             for (RespMerchantInfo respMerchantInfo : arrMerhInfo) {
                 int color = Color.parseColor(respMerchantInfo.getDefaultColor());
                 getBaseActivity().customRoundedImageBorderColor(roundedImageView, color);
@@ -235,7 +235,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
     public void onClick(View v) {
         if (v.getId() == R.id.ll_write_review || v.getId() == R.id.btn_write_review) {
             arrayListMerch.clear();
-            arrayListMerch.addAll(merchantBalanceService.findAllMerchantId("908"));
+            arrayListMerch.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
             FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
             postReviewDialog = PostReviewDialog.newInstance();
@@ -259,7 +259,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
                     // The dialog title, field and buttons take the merchant's stored default
                     // color, the same way the review rows do.
                     arrMerhInfo.clear();
-                    arrMerhInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+                    arrMerhInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
                     for (RespMerchantInfo respMerchantInfo : arrMerhInfo) {
                         int color = Color.parseColor(respMerchantInfo.getDefaultColor());
                         getBaseActivity().customTextColor(title, color);

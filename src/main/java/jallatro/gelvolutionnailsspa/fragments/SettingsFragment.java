@@ -21,6 +21,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.realm.MerchantInfoService;
 
@@ -78,7 +79,7 @@ public class SettingsFragment extends BaseFragment<MainActivity> {
 
         // Cleared first so a recreated view does not add the same merchant rows a second time.
         arrayList.clear();
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         // Each row re-initialises the action bar, so the last row's colour wins; with no rows the
         // action bar is not set up here.
         for (RespMerchantInfo respMerchantInfo : arrayList) {

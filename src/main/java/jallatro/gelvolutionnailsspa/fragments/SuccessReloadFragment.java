@@ -77,7 +77,7 @@ public class SuccessReloadFragment extends BaseFragment<MainActivity> {
         getBaseActivity().imageLoaderDrawable(getContext(), R.drawable.check_mark, getResources().getDimensionPixelSize(R.dimen._70sdp), getResources().getDimensionPixelSize(R.dimen._70sdp), null, imageView);
 
         arrayList.addAll(merchantBalanceService.findAll());
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         // The arguments must be set with key "card_balance_bundle" before this fragment is shown;
         // getArguments() returning null would throw here.
         bundle = getArguments();

@@ -19,6 +19,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -95,7 +96,7 @@ public class SupportFragment extends BaseFragment<MainActivity> implements OnApi
 
 
         arrayListMerch.clear();
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         // Button, title and field take the last merchant row's colour; with no rows they keep
         // their layout colours.
         for (RespMerchantInfo respMerchantInfo : arrayListMerch) {
@@ -165,7 +166,7 @@ public class SupportFragment extends BaseFragment<MainActivity> implements OnApi
                 // Re-login is attempted only when the message text equals the invalid-session
                 // string; the toast is shown either way.
                 if (respMsg.equals(warnSession)) {
-                    apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), "908");
+                    apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 }
                 getBaseActivity().showToast(respMsg);
             }

@@ -18,6 +18,7 @@ import jallatro.gelvolutionnailsspa.R;
 import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
 import jallatro.gelvolutionnailsspa.models.RespTransaction;
 import jallatro.gelvolutionnailsspa.models.realm.MerchantInfoService;
@@ -108,7 +109,7 @@ public class TransactionDetailsFragment extends BaseFragment<MainActivity> {
         position = bundle.getInt("position");
 
         arrayListMerch.clear();
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         // Each record reapplies the title colour and rebuilds the action bar, so the last record's
         // colour wins. With no record, the toolbar is left as inflated.
         for (RespMerchantInfo respMerchantInfo : arrayListMerch) {

@@ -136,7 +136,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
         arrayListMerch.clear();
         // The lookup uses the fixed id "908". The action bar is set up once per record returned;
         // with no records, this method never sets it up.
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo item : arrayListMerch) {
            // Color.parseColor throws IllegalArgumentException on an unparsable colour string,
@@ -191,7 +191,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
         swipe_refresh_layout_transaction.setOnRefreshListener(() -> {
             // A refresh always asks for the first page: offset "0", ten items, merchant "908".
             offset = "0";
-            apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", "908");
+            apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", AppConstant.MERCHANT_ID_APP);
             EndlessRecylerviewListener.reset();
         });
 
@@ -326,7 +326,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 String message = (String) transaction.getRespmsg();
                 getBaseActivity().showToast(message);
                 if(message.equals(warnSession)){
-                    apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), "908");
+                    apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 } else {
                     swipe_refresh_layout_transaction.setRefreshing(false);
                 }

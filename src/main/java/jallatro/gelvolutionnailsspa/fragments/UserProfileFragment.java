@@ -151,7 +151,7 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
         apiServiceHelper = new ApiServiceHelper(this);
 
         AboutFragment.initBackToolbar(this, toolBarLayout, editProfile);
-        for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId("908")) {
+        for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId(AppConstant.MERCHANT_ID_APP)) {
             int color = Color.parseColor(respMerchantInfo.getDefaultColor());
             for (TextInputLayout til : new TextInputLayout[]{tilFName, tilLName, tilEmail, tilBdate, tilMobile,
                     tilAddress, tilCity, tilZip}) {
@@ -360,12 +360,12 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
             String message = (String) universalModel.getRespmsg();
             if (universalModel.getRespcode().equals("0000")) {
                 getBaseActivity().showToast(successUpdateProfile);
-                apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), "908");
+                apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
             } else {
                 getBaseActivity().showToast(message);
                 if (message.equals(warnSession)) {
                     resendUpdate = true;
-                    apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), "908");
+                    apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 }
             }
         } else if (apiAction.equals(AppConstant.LOGIN_CUSTOM_METHOD)) {
