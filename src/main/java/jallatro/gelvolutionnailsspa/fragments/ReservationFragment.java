@@ -99,7 +99,7 @@ public class ReservationFragment extends BaseFragment<MainActivity> implements C
 
             // setMixedContentMode exists only from API 21. It keeps http subresources from loading
             // inside the https page.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
