@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         }else if (action.equals("get_profile_with_merchant_for_mobile")) {
             UniversalModel universalModel = (UniversalModel) response;
             if (universalModel.getRespcode().equals("0000")) {
-                ((MainActivity)getBaseActivity()).merchantBalanceUniversal(universalModel);
+                getBaseActivity().merchantBalanceUniversal(universalModel);
                 if(AppConstant.IS_CHECK_IN){
                     getBaseActivity().refreshTotalPoints(tvCheckPoint);
                 }else{
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
             UniversalModel universalModel = (UniversalModel) response;
             if (universalModel.getRespcode().equals("0000")) {
                 ArrayList<RespBranches> arrMsgBranches = new ArrayList<>();
-                arrMsgBranches.addAll(((MainActivity)getBaseActivity()).branchesJson(universalModel));
+                arrMsgBranches.addAll(getBaseActivity().branchesJson(universalModel));
                 BranchesService branchesService = new BranchesService();
                 branchesService.deleteAll();
                 branchesService.saveAll(arrMsgBranches);

@@ -318,7 +318,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
 
                 LogHelper.log("response","result trans fragment>> " + transaction.getRespmsg());
                 respArray.clear();
-                respArray.addAll(((MainActivity) getBaseActivity()).transactionJson(transaction));
+                respArray.addAll(getBaseActivity().transactionJson(transaction));
                 LogHelper.log("ns","array >. " + respArray.size());
                 setTransactions(respArray);
 
