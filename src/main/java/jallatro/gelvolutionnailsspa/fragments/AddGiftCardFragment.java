@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import jallatro.gelvolutionnailsspa.R;
@@ -262,10 +261,7 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
 
                 // Lenient parsing lets the perks responses through even when the JSON is not
                 // strictly well-formed.
-                GsonBuilder gsonBuilder = new GsonBuilder().setLenient();
-                Gson gson = gsonBuilder.create();
-
-                retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(gson));
+                retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
 
                 apiServiceHelper.addGiftCardTransaction(
                         "add_gift_card_transaction",

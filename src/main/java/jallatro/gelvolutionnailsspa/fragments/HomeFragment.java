@@ -107,8 +107,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     private RetrofitSingleton retrofitSingleton =RetrofitSingleton.getInstance();
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
 
@@ -608,8 +607,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     public void isRefreshingBanner(){
         AppConstant.IS_REFRESHING_HOME = true;
         apiServiceHelper.getBranches("get_branches",getBaseActivity().getSessionApp(),getBaseActivity().getMerchantId());
-        MerchantBalanceService merchantBalanceService = new MerchantBalanceService();
-        tvApptitle.setText(merchantBalanceService.getMerchantNameDb(getBaseActivity().getMerchantId()));
+        tvApptitle.setText(new MerchantBalanceService().getMerchantNameDb(getBaseActivity().getMerchantId()));
         getBaseActivity().refreshTotalPointsRewards();
 
     }

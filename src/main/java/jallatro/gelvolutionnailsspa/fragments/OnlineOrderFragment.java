@@ -52,8 +52,7 @@ public class OnlineOrderFragment extends BaseFragment<MainActivity> implements C
 
 
     public static OnlineOrderFragment newInstance() {
-        OnlineOrderFragment fragment = new OnlineOrderFragment();
-        return fragment;
+        return new OnlineOrderFragment();
     }
 
     @Override
@@ -75,9 +74,7 @@ public class OnlineOrderFragment extends BaseFragment<MainActivity> implements C
                     userInfos) {
                 email = user.getEmail();
                 name = user.getFirstName()+" "+user.getLastName();
-                String mobil = user.getMobile();
-
-                mobile = mobil.substring(1,11);
+                mobile = user.getMobile().substring(1,11);
                 password = TextUtils.isEmpty(user.getPassword())?"":user.getPassword();
                 LogHelper.log("n", "name >> " + name);
                 apiServiceHelper.postAuthOnlineOrder("_authenticate", "YOUR_AUTH_TOKEN");

@@ -70,8 +70,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
     String successUpdate;
 
     public static OnlineOrderingLoginFragment newInstance() {
-        OnlineOrderingLoginFragment fragment = new OnlineOrderingLoginFragment();
-        return fragment;
+        return new OnlineOrderingLoginFragment();
     }
 
     @Override
@@ -93,8 +92,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
 
         for (RespMerchantInfo infoMerch :
                 arrayListMerch) {
-            String color = infoMerch.getDefaultColor();
-            int defColor = Color.parseColor(color);
+            int defColor = Color.parseColor(infoMerch.getDefaultColor());
             getBaseActivity().customButtonColor(btnUpdate,defColor);
             getBaseActivity().customTextInputLayoutColor(textInputLayoutConfPass,defColor);
             getBaseActivity().customTextInputLayoutColor(textInputLayoutNewPass,defColor);
@@ -166,8 +164,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
 
         } else {
             if (getBaseActivity().isNetworkAvailable()) {
-                String type = "update_customer_password";
-                apiServiceHelper.updatePassword(type, getBaseActivity().getSessionApp(),
+                apiServiceHelper.updatePassword("update_customer_password", getBaseActivity().getSessionApp(),
                         passOld, passNew);
             } else {
                 getBaseActivity().noConnectionDialog("");

@@ -55,8 +55,7 @@ public class SettingsFragment extends BaseFragment<MainActivity> {
 
 
     public static SettingsFragment newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     public SettingsFragment() {

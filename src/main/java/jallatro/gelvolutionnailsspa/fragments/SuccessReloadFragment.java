@@ -51,8 +51,7 @@ public class SuccessReloadFragment extends BaseFragment<MainActivity> {
 
 
     public static SuccessReloadFragment newInstance() {
-        SuccessReloadFragment fragment = new SuccessReloadFragment();
-        return fragment;
+        return new SuccessReloadFragment();
     }
 
     public SuccessReloadFragment() {

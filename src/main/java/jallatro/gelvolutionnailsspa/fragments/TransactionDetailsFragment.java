@@ -87,8 +87,7 @@ public class TransactionDetailsFragment extends BaseFragment<MainActivity> {
     private ArrayList<RespMerchantInfo> arrayListMerch = new ArrayList<>();
 
     public static TransactionDetailsFragment newInstance() {
-        TransactionDetailsFragment fragment = new TransactionDetailsFragment();
-        return fragment;
+        return new TransactionDetailsFragment();
     }
 
     @Override

@@ -3,7 +3,6 @@ package jallatro.gelvolutionnailsspa.fragments;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -202,8 +201,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
 
             Fragment transactionDetailsFragment = new TransactionDetailsFragment();
             transactionDetailsFragment.setArguments(bundle);
-            FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // The back stack entry lets Back return here, and that return runs onCreateView again.
             fragmentTransaction.replace(R.id.frmRootContainerProfile, transactionDetailsFragment);
             fragmentTransaction.addToBackStack("TRANSACTION");
