@@ -44,7 +44,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
     @BindView(R.id.toolbar_layout) View toolBarLayout;
     @BindView(R.id.tv_my_wallet_points) TextView tvMyWalletPoints;
     @BindView(R.id.tv_my_wallet_value) TextView tvMyWalletValue;
-    @BindView(R.id.tv_my_wallet_type) TextView getTvMyWalletType;
+    @BindView(R.id.tv_my_wallet_type) TextView tvMyWalletType;
     @BindView(R.id.ll_my_wallet_type) LinearLayout llMyWalletType;
 
     @BindView(R.id.tv_merchant_name) TextView tvMerchantName;
@@ -191,7 +191,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
 
             for (RespMsgMerchantBal respMsgMerchantBal : respMsgMerchantBalList) {
                 LogHelper.log("wallet","respMsgMerchantBal.getRewardName() "+respMsgMerchantBal.getRewardName());
-                getTvMyWalletType.setText(respMsgMerchantBal.getRewardName());
+                tvMyWalletType.setText(respMsgMerchantBal.getRewardName());
                 tvMerchantName.setText(respMsgMerchantBal.getMerchantName());
                 // parseDouble throws on a null or non-numeric value. The outer catch then skips
                 // the remaining views and the logo load.

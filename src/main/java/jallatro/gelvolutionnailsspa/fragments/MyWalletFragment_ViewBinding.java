@@ -41,7 +41,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     target.toolBarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolBarLayout'");
     target.tvMyWalletPoints = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_points, "field 'tvMyWalletPoints'", TextView.class);
     target.tvMyWalletValue = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_value, "field 'tvMyWalletValue'", TextView.class);
-    target.getTvMyWalletType = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_type, "field 'getTvMyWalletType'", TextView.class);
+    target.tvMyWalletType = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_type, "field 'tvMyWalletType'", TextView.class);
     target.llMyWalletType = Utils.findRequiredViewAsType(source, R.id.ll_my_wallet_type, "field 'llMyWalletType'", LinearLayout.class);
     target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'imageView'", ImageView.class);
@@ -104,7 +104,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     target.toolBarLayout = null;
     target.tvMyWalletPoints = null;
     target.tvMyWalletValue = null;
-    target.getTvMyWalletType = null;
+    target.tvMyWalletType = null;
     target.llMyWalletType = null;
     target.tvMerchantName = null;
     target.imageView = null;

@@ -40,7 +40,7 @@ import java.util.List;
 public class PayFragment extends BaseFragment<MainActivity> {
 
     @BindView(R.id.tv_pay_type)
-    TextView getTvPayType;
+    TextView tvPayType;
     @BindView(R.id.tv_pay_amount)
     TextView tvPayAmount;
     @BindString(R.string.pay)
@@ -139,7 +139,7 @@ public class PayFragment extends BaseFragment<MainActivity> {
 
         for (RespMsgMerchantBal respMsgMerchantBal : respMsgMerchantBalList) {
             LogHelper.log("wallet", "respMsgMerchantBal.getRewardName() " + respMsgMerchantBal.getRewardName());
-            getTvPayType.setText(respMsgMerchantBal.getRewardName());
+            tvPayType.setText(respMsgMerchantBal.getRewardName());
             tvMerchantName.setText(respMsgMerchantBal.getMerchantName());
             tvMerchantName.setText(respMsgMerchantBal.getMerchantName());
             // parseDouble throws on null or non-numeric text. For example, "12.50" earned plus

@@ -31,7 +31,7 @@ public class PayFragment_ViewBinding<T extends PayFragment> implements Unbinder 
 
     View view;
     target.toolBarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolBarLayout'");
-    target.getTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'getTvPayType'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     target.llPay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'llPay'", LinearLayout.class);
     target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'imageView'", ImageView.class);
@@ -63,7 +63,7 @@ public class PayFragment_ViewBinding<T extends PayFragment> implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.toolBarLayout = null;
-    target.getTvPayType = null;
+    target.tvPayType = null;
     target.llPay = null;
     target.tvMerchantName = null;
     target.imageView = null;

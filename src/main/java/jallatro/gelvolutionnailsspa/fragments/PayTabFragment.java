@@ -34,7 +34,7 @@ import java.util.List;
 public class PayTabFragment extends BaseFragment<MainActivity> {
 
     @BindView(R.id.tv_pay_type)
-    TextView getTvPayType;
+    TextView tvPayType;
     @BindView(R.id.tv_pay_amount)
     TextView tvPayAmount;
     @BindString(R.string.pay)
@@ -99,7 +99,7 @@ public class PayTabFragment extends BaseFragment<MainActivity> {
             LogHelper.log("wallet", "respMsgMerchantBal.getRewardName() " + respMsgMerchantBal.getRewardName());
             // For example, a reward name of "Gold" shows as "Gold" plus a space plus the member
             // string.
-            getTvPayType.setText(respMsgMerchantBal.getRewardName() + " " + member);
+            tvPayType.setText(respMsgMerchantBal.getRewardName() + " " + member);
             tvMerchantName.setText(respMsgMerchantBal.getMerchantName());
 
             // parseDouble throws on null or non-numeric text. For example, "5" plus "10.25" gives

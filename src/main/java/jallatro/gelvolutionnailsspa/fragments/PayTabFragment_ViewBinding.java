@@ -29,7 +29,7 @@ public class PayTabFragment_ViewBinding<T extends PayTabFragment> implements Unb
     this.target = target;
 
     View view;
-    target.getTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'getTvPayType'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     target.llPay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'llPay'", LinearLayout.class);
     target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'imageView'", ImageView.class);
@@ -57,7 +57,7 @@ public class PayTabFragment_ViewBinding<T extends PayTabFragment> implements Unb
     // Calling unbind() a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.getTvPayType = null;
+    target.tvPayType = null;
     target.llPay = null;
     target.tvMerchantName = null;
     target.imageView = null;

@@ -60,7 +60,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @BindString(R.string.your_transaction)
     String yourTransaction;
     @BindString(R.string.empty_title_transactions)
-    String getEmptyTransactionTitle;
+    String emptyTransactionTitle;
     @BindString(R.string.empty_subtitle_transactions)
     String emptyTransactionSub;
     @BindString(R.string.processing_data)
@@ -214,7 +214,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     }
 
     private void initEmptyViews() {
-        tvEmptyTitle.setText(getEmptyTransactionTitle);
+        tvEmptyTitle.setText(emptyTransactionTitle);
         tvEmptySubtitle.setText(emptyTransactionSub);
 
         checkHistory();

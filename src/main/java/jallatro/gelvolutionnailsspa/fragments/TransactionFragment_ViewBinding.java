@@ -37,7 +37,7 @@ public class TransactionFragment_ViewBinding<T extends TransactionFragment> impl
     // The strings are resolved once, at bind time, from the inflated view's resources.
     Resources res = source.getResources();
     target.yourTransaction = res.getString(R.string.your_transaction);
-    target.getEmptyTransactionTitle = res.getString(R.string.empty_title_transactions);
+    target.emptyTransactionTitle = res.getString(R.string.empty_title_transactions);
     target.emptyTransactionSub = res.getString(R.string.empty_subtitle_transactions);
     target.processing = res.getString(R.string.processing_data);
     target.warnSession = res.getString(R.string.warn_invalid_session);
