@@ -52,7 +52,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
     @BindView(R.id.rl_empty_view_reviews)
     RelativeLayout rlEmptyView;
     @BindView(R.id.swipe_refresh_layout_reviews)
-    SwipeRefreshLayout swipe_refresh_layout_reviewss;
+    SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.tv_empty_reviews)
     TextView tvEmptyTitle;
     @BindView(R.id.tv_empty_subtitle_reviews)
@@ -147,13 +147,13 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
         // Pull-to-refresh always reloads the first page (offset "0", 10 items) and resets the
         // endless-scroll state so paging restarts from there. When offline the spinner is stopped
         // at once, since no response will clear it.
-        swipe_refresh_layout_reviewss.setOnRefreshListener(() -> {
+        swipeRefreshLayout.setOnRefreshListener(() -> {
             if (getBaseActivity().isNetworkAvailable()) {
                 apiServiceHelper.getReviews("get_feedbacks", getBaseActivity().getSessionApp(), getBaseActivity().getMerchantId(), "0", "10");
                 EndlessRecylerviewListener.reset();
             } else {
                 getBaseActivity().noConnectionDialog("");
-                swipe_refresh_layout_reviewss.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         LogHelper.log("ke", "AppConstant.IS_REVIEW_CLICK >> " + AppConstant.IS_REVIEW_CLICK);
@@ -222,8 +222,8 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
      * where new first-page data appears.
      */
     public void refreshList() {
-        if (swipe_refresh_layout_reviewss.isRefreshing()) {
-            swipe_refresh_layout_reviewss.setRefreshing(false);
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
             rvReviews.getAdapter().notifyDataSetChanged();
         } else {
             rvReviews.smoothScrollToPosition(0);
@@ -299,12 +299,12 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
 
         // This check runs after the block above, so a refresh response also rewrites the local
         // store. The list is then rebuilt from the store, filtered by merchant name.
-        if (swipe_refresh_layout_reviewss.isRefreshing()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             arrayList.clear();
             reviewsService.deleteAll();
             reviewsService.saveAll(responseReviews);
             refreshList();
-            swipe_refresh_layout_reviewss.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
             arrayList.addAll(reviewsService.findAllByMerchantName(getBaseActivity().getMerchantName()));
         }
 
@@ -321,7 +321,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
     @Override
     public void onApiRequestFailed(String apiAction, Throwable t) {
         getBaseActivity().dismissProgressDialog();
-        swipe_refresh_layout_reviewss.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         LogHelper.log("err", "error >> " + apiAction + " >> " + t.toString());
         // Only a failed host lookup, matched on the exception text, shows the no-connection
         // dialog. Other failures are just logged after the progress dialog and spinner stop.
@@ -360,7 +360,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
             } else {
                 String msg = (String) universalModel.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
-                swipe_refresh_layout_reviewss.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
                 getBaseActivity().showToast(msg);
             }
 

@@ -32,7 +32,7 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
 
     target.rvReviews = Utils.findRequiredViewAsType(source, R.id.rv_reviews, "field 'rvReviews'", RecyclerView.class);
     target.rlEmptyView = Utils.findRequiredViewAsType(source, R.id.rl_empty_view_reviews, "field 'rlEmptyView'", RelativeLayout.class);
-    target.swipe_refresh_layout_reviewss = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_reviews, "field 'swipe_refresh_layout_reviewss'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_reviews, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_reviews, "field 'tvEmptyTitle'", TextView.class);
     target.tvEmptySubtitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_subtitle_reviews, "field 'tvEmptySubtitle'", TextView.class);
     // Both write-review controls call the same onClick. The debouncing listener drops a rapid
@@ -76,7 +76,7 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
 
     target.rvReviews = null;
     target.rlEmptyView = null;
-    target.swipe_refresh_layout_reviewss = null;
+    target.swipeRefreshLayout = null;
     target.tvEmptyTitle = null;
     target.tvEmptySubtitle = null;
 

@@ -50,7 +50,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @BindView(R.id.rl_empty_view_transaction)
     RelativeLayout rlEmptyView;
     @BindView(R.id.swipe_refresh_layout_transaction)
-    SwipeRefreshLayout swipe_refresh_layout_transaction;
+    SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.tv_empty_transaction)
     TextView tvEmptyTitle;
     @BindView(R.id.toolbar_layout)
@@ -187,7 +187,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
         });
 
 
-        swipe_refresh_layout_transaction.setOnRefreshListener(() -> {
+        swipeRefreshLayout.setOnRefreshListener(() -> {
             // A refresh always asks for the first page: offset "0", ten items, merchant "908".
             offset = "0";
             apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", AppConstant.MERCHANT_ID_APP);
@@ -237,8 +237,8 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
      * top.
      */
     public void refreshList(){
-        if(swipe_refresh_layout_transaction.isRefreshing()){
-            swipe_refresh_layout_transaction.setRefreshing(false);
+        if(swipeRefreshLayout.isRefreshing()){
+            swipeRefreshLayout.setRefreshing(false);
             rvTransaction.getAdapter().notifyDataSetChanged();
         }else{
             rvTransaction.smoothScrollToPosition(0);
@@ -270,14 +270,14 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
             paginate();
         }
 
-        if(swipe_refresh_layout_transaction.isRefreshing()){
+        if(swipeRefreshLayout.isRefreshing()){
            arrayList.clear();
            myTransactionService.deleteAll();
            myTransactionService.saveAll(respTransactions);
            // This runs before the new items are appended. The adapter only learns of them through
            // checkHistory at the end, which notifies only when the list is non-empty.
            refreshList();
-           swipe_refresh_layout_transaction.setRefreshing(false);
+           swipeRefreshLayout.setRefreshing(false);
         }
 
         arrayList.addAll(respTransactions);
@@ -300,7 +300,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @Override
     public void onApiRequestFailed(String apiAction, Throwable throwable) {
         getBaseActivity().dismissProgressDialog();
-        swipe_refresh_layout_transaction.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         LogHelper.log("err","error >> " + throwable.toString());
         getBaseActivity().showToast(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
     }
@@ -326,7 +326,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 if(message.equals(warnSession)){
                     apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 } else {
-                    swipe_refresh_layout_transaction.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }else if (apiAction.equals("login_custom")){
@@ -339,7 +339,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
             } else if (respValidate.getRespcode().equals("911")) {
                 String message1 = (String) respValidate.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
-                swipe_refresh_layout_transaction.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
                 getBaseActivity().showToast(message1);
             }
         }

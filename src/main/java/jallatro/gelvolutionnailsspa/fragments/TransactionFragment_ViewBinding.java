@@ -29,7 +29,7 @@ public class TransactionFragment_ViewBinding<T extends TransactionFragment> impl
     // fails at bind time.
     target.rvTransaction = Utils.findRequiredViewAsType(source, R.id.rv_transaction, "field 'rvTransaction'", RecyclerView.class);
     target.rlEmptyView = Utils.findRequiredViewAsType(source, R.id.rl_empty_view_transaction, "field 'rlEmptyView'", RelativeLayout.class);
-    target.swipe_refresh_layout_transaction = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_transaction, "field 'swipe_refresh_layout_transaction'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_transaction, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_transaction, "field 'tvEmptyTitle'", TextView.class);
     target.toolBarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolBarLayout'");
     target.tvEmptySubtitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_subtitle_transaction, "field 'tvEmptySubtitle'", TextView.class);
@@ -53,7 +53,7 @@ public class TransactionFragment_ViewBinding<T extends TransactionFragment> impl
     // Only the view fields are cleared. The bound strings stay set on the fragment.
     target.rvTransaction = null;
     target.rlEmptyView = null;
-    target.swipe_refresh_layout_transaction = null;
+    target.swipeRefreshLayout = null;
     target.tvEmptyTitle = null;
     target.toolBarLayout = null;
     target.tvEmptySubtitle = null;
