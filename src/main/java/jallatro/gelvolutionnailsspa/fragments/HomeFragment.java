@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     @BindView(R.id.vp_home)
     CustomViewPager viewPager;
     @BindView(R.id.tv_app_title)
-    TextView tvApptitle;
+    TextView tvAppTitle;
     @BindView(R.id.tv_check_points)
     TextView tvCheckPoint;
     @BindString(R.string.app_name)
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         LogHelper.log("br","branch size >> "+arrayList.size());
         for (RespMsgMerchantBal s : list) {
             try {
-                tvApptitle.setText(s.getMerchantName());
+                tvAppTitle.setText(s.getMerchantName());
                 tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate(AppConstant.MERCHANT_ID_APP)))+" point(s)");
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     public void isRefreshingBanner(){
         AppConstant.IS_REFRESHING_HOME = true;
         apiServiceHelper.getBranches("get_branches",getBaseActivity().getSessionApp(),getBaseActivity().getMerchantId());
-        tvApptitle.setText(new MerchantBalanceService().getMerchantNameDb(getBaseActivity().getMerchantId()));
+        tvAppTitle.setText(new MerchantBalanceService().getMerchantNameDb(getBaseActivity().getMerchantId()));
         getBaseActivity().refreshTotalPointsRewards();
 
     }

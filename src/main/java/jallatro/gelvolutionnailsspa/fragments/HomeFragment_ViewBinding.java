@@ -32,7 +32,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.spinnerBranch = Utils.findRequiredViewAsType(source, R.id.spinner_place, "field 'spinnerBranch'", Spinner.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_home, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_home, "field 'viewPager'", CustomViewPager.class);
-    target.tvApptitle = Utils.findRequiredViewAsType(source, R.id.tv_app_title, "field 'tvApptitle'", TextView.class);
+    target.tvAppTitle = Utils.findRequiredViewAsType(source, R.id.tv_app_title, "field 'tvAppTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_check_points, "field 'tvCheckPoint' and method 'onClick'");
     target.tvCheckPoint = Utils.castView(view, R.id.tv_check_points, "field 'tvCheckPoint'", TextView.class);
     checkPointsView = view;
@@ -61,7 +61,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.spinnerBranch = null;
     target.tabLayout = null;
     target.viewPager = null;
-    target.tvApptitle = null;
+    target.tvAppTitle = null;
     target.tvCheckPoint = null;
 
     checkPointsView.setOnClickListener(null);

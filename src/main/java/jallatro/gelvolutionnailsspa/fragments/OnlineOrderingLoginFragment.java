@@ -63,7 +63,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
     @BindString(R.string.warn_confirm_password)
     String warnPassword;
     @BindString(R.string.processing_data)
-    String proccessData;
+    String processData;
     @BindString(R.string.online_ordering)
     String settingOnlineOrdering;
     @BindString(R.string.success_update_password)
@@ -180,7 +180,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
     }
     @Override
     public void onApiRequestStart(String s) {
-        getBaseActivity().showProgressDialog("",proccessData, R.color.colorPrimary);
+        getBaseActivity().showProgressDialog("",processData, R.color.colorPrimary);
     }
 
     @Override

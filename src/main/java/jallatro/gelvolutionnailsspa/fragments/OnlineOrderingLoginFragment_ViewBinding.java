@@ -42,7 +42,7 @@ public class OnlineOrderingLoginFragment_ViewBinding<T extends OnlineOrderingLog
     target.warnRequired = res.getString(R.string.warn_field_required);
     target.warnRequiredPass = res.getString(R.string.warn_required_pass);
     target.warnPassword = res.getString(R.string.warn_confirm_password);
-    target.proccessData = res.getString(R.string.processing_data);
+    target.processData = res.getString(R.string.processing_data);
     target.successUpdate = res.getString(R.string.success_update_password);
   }
 

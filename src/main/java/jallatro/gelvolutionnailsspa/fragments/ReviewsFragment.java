@@ -97,7 +97,7 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
      * paginate() only checks it for null.
      */
     private static LinearLayoutManager mLinearLayoutManager;
-    private ArrayList<RespMerchantInfo> arrMerhInfo = new ArrayList<>();
+    private ArrayList<RespMerchantInfo> arrMerchInfo = new ArrayList<>();
     private MerchantInfoService merchantInfoService;
 
     public ReviewsFragment() {
@@ -135,9 +135,9 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
         // Each row's image border takes the stored merchant default color. With several records
         // the last one wins, and Color.parseColor throws on a malformed color string.
         reviewsAdapter.setCustomViewListener((roundedImageView) -> {
-            arrMerhInfo.clear();
-            arrMerhInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
-            for (RespMerchantInfo respMerchantInfo : arrMerhInfo) {
+            arrMerchInfo.clear();
+            arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
+            for (RespMerchantInfo respMerchantInfo : arrMerchInfo) {
                 int color = Color.parseColor(respMerchantInfo.getDefaultColor());
                 getBaseActivity().customRoundedImageBorderColor(roundedImageView, color);
             }
@@ -258,9 +258,9 @@ public class ReviewsFragment extends BaseFragment<MainActivity> implements OnApi
                 public void onLoad(TextView title, EditText edit, Button btnDone, Button btnCancel) {
                     // The dialog title, field and buttons take the merchant's stored default
                     // color, the same way the review rows do.
-                    arrMerhInfo.clear();
-                    arrMerhInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
-                    for (RespMerchantInfo respMerchantInfo : arrMerhInfo) {
+                    arrMerchInfo.clear();
+                    arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
+                    for (RespMerchantInfo respMerchantInfo : arrMerchInfo) {
                         int color = Color.parseColor(respMerchantInfo.getDefaultColor());
                         getBaseActivity().customTextColor(title, color);
                         getBaseActivity().customEditColor(edit, color);

@@ -123,7 +123,7 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
     @BindString(R.string.processing_data)
     String processing;
     @BindString(R.string.success_image_uploaded)
-    String image_uploaded;
+    String imageUploaded;
     @BindString(R.string.success_update_profile)
     String successUpdateProfile;
     @BindString(R.string.warn_invalid_session)
@@ -350,7 +350,7 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
                 // respmsg names the stored picture, which the next update sends.
                 imageName = (String) universalModel.getRespmsg();
                 MeFragment.loadUserPicture(getBaseActivity(), imageName, progressBar, roundedImageView);
-                getBaseActivity().showToast(image_uploaded);
+                getBaseActivity().showToast(imageUploaded);
             } else {
                 getBaseActivity().showToast(universalModel == null ? "Error: HTTP " + response.code()
                         : (String) universalModel.getRespmsg());

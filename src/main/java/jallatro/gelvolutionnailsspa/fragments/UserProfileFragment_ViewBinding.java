@@ -99,7 +99,7 @@ public class UserProfileFragment_ViewBinding<T extends UserProfileFragment> impl
     target.notAvailable = res.getString(R.string.not_available);
     target.editProfile = res.getString(R.string.edit_profile);
     target.processing = res.getString(R.string.processing_data);
-    target.image_uploaded = res.getString(R.string.success_image_uploaded);
+    target.imageUploaded = res.getString(R.string.success_image_uploaded);
     target.successUpdateProfile = res.getString(R.string.success_update_profile);
     target.warnSession = res.getString(R.string.warn_invalid_session);
     target.warnRequired = res.getString(R.string.warn_field_required);
