@@ -316,9 +316,9 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
 
                 // Any other reply shows the server message as a toast; the cast requires that
                 // message to be a String.
-                String string = (String) universalModel.getRespmsg();
+                String respMsg = (String) universalModel.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
-                getBaseActivity().showToast(string);
+                getBaseActivity().showToast(respMsg);
             }
         }
     }

@@ -153,10 +153,10 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
 
     private void getBranches() {
         final ArrayList<String> array = new ArrayList<>();
-        for (RespBranches mList : arrayList) {
+        for (RespBranches branch : arrayList) {
             try {
-                LogHelper.log("br","braches "+mList.getName());
-                final String description = mList.getName();
+                LogHelper.log("br","braches "+branch.getName());
+                final String description = branch.getName();
                 if(description.trim().length() > 0 ) {
                     if(!array.contains(description)) {
                         array.add(description);
@@ -173,29 +173,29 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         arrayList.clear();
         arrayList.addAll(branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
 
-        for (RespBranches mList : arrayList) {
-            String myString = "";
-                if(!mList.getName().isEmpty()){
-                    myString = mList.getName();
+        for (RespBranches branch : arrayList) {
+            String branchName = "";
+                if(!branch.getName().isEmpty()){
+                    branchName = branch.getName();
                 }
 
-            if(!myString.equals(null)){
-                int spinnerPosition = branchAdapter.getPosition(myString);
+            if(!branchName.equals(null)){
+                int spinnerPosition = branchAdapter.getPosition(branchName);
                 spinnerBranch.setSelection(spinnerPosition);
-                if(spinnerBranch.getSelectedItem().toString().equals(mList.getName())){
+                if(spinnerBranch.getSelectedItem().toString().equals(branch.getName())){
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1),"US");
+                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1),"US");
                         }else{
-                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1));
+                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1));
                         }
-                        AppConstant.BRANCH_LOCATION_NAME = mList.getName();
-                        AppConstant.BRANCH_LOCATION_ADDRESS = mList.getAddress();
-                        AppConstant.BRANCH_LOCATION_TIME_IN = mList.getBusinessHoursIn();
-                        AppConstant.BRANCH_LOCATION_TIME_OUT = mList.getBusinessHoursOut();
-                        AppConstant.BRANCH_LOCATION_LONGITUDE = mList.getLongitude();
-                        AppConstant.BRANCH_LOCATION_LATITUDE = mList.getLatitude();
-                        AppConstant.BRANCH_SELECTED = mList.getName();
+                        AppConstant.BRANCH_LOCATION_NAME = branch.getName();
+                        AppConstant.BRANCH_LOCATION_ADDRESS = branch.getAddress();
+                        AppConstant.BRANCH_LOCATION_TIME_IN = branch.getBusinessHoursIn();
+                        AppConstant.BRANCH_LOCATION_TIME_OUT = branch.getBusinessHoursOut();
+                        AppConstant.BRANCH_LOCATION_LONGITUDE = branch.getLongitude();
+                        AppConstant.BRANCH_LOCATION_LATITUDE = branch.getLatitude();
+                        AppConstant.BRANCH_SELECTED = branch.getName();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -212,20 +212,20 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                         LogHelper.log("al","itemSelected prev "+ parent.getItemAtPosition(position));
                         HomeFragment.this.arrayList.clear();
                         HomeFragment.this.arrayList.addAll(branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
-                        for (RespBranches mList : arrayList) {
-                            if (spinnerBranch.getSelectedItem().toString().equals(mList.getName())) {
+                        for (RespBranches branch : arrayList) {
+                            if (spinnerBranch.getSelectedItem().toString().equals(branch.getName())) {
                                 try {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1), "US");
+                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1), "US");
                                     } else {
-                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1));
+                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1));
                                     }
-                                    AppConstant.BRANCH_LOCATION_NAME = mList.getName();
-                                    AppConstant.BRANCH_LOCATION_ADDRESS = mList.getAddress();
-                                    AppConstant.BRANCH_LOCATION_TIME_IN = mList.getBusinessHoursIn();
-                                    AppConstant.BRANCH_LOCATION_TIME_OUT = mList.getBusinessHoursOut();
-                                    AppConstant.BRANCH_LOCATION_LONGITUDE = mList.getLongitude();
-                                    AppConstant.BRANCH_LOCATION_LATITUDE = mList.getLatitude();
+                                    AppConstant.BRANCH_LOCATION_NAME = branch.getName();
+                                    AppConstant.BRANCH_LOCATION_ADDRESS = branch.getAddress();
+                                    AppConstant.BRANCH_LOCATION_TIME_IN = branch.getBusinessHoursIn();
+                                    AppConstant.BRANCH_LOCATION_TIME_OUT = branch.getBusinessHoursOut();
+                                    AppConstant.BRANCH_LOCATION_LONGITUDE = branch.getLongitude();
+                                    AppConstant.BRANCH_LOCATION_LATITUDE = branch.getLatitude();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -315,16 +315,16 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
 
     private void setupViewPager(CustomViewPager viewPager) {
 
-        TabAdapter tabFragment = new TabAdapter(getActivity().getSupportFragmentManager());
-        tabFragment.addFragment(GalleryRootFragment.newInstance(), "Gallery");
-        tabFragment.addFragment(ReservationFragment.newInstance(), "Reservation");
-        tabFragment.addFragment(NavigationRootFragment.newInstance(), "Location");
-        tabFragment.addFragment(ReviewsRootFragment.newInstance(), "Reviews");
-        viewPager.setAdapter(tabFragment);
-        viewPager.setOffscreenPageLimit(tabFragment.getCount());
+        TabAdapter tabAdapter = new TabAdapter(getActivity().getSupportFragmentManager());
+        tabAdapter.addFragment(GalleryRootFragment.newInstance(), "Gallery");
+        tabAdapter.addFragment(ReservationFragment.newInstance(), "Reservation");
+        tabAdapter.addFragment(NavigationRootFragment.newInstance(), "Location");
+        tabAdapter.addFragment(ReviewsRootFragment.newInstance(), "Reviews");
+        viewPager.setAdapter(tabAdapter);
+        viewPager.setOffscreenPageLimit(tabAdapter.getCount());
         viewPager.setPagingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
-        LogHelper.log("tab", "adapter size >> " + tabFragment.getCount());
+        LogHelper.log("tab", "adapter size >> " + tabAdapter.getCount());
         setupTabIcons();
     }
 
@@ -553,13 +553,13 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                     ArrayList<Leg> arrayList = new ArrayList<>();
                     arrayList.clear();
                     arrayList.addAll(legArrayList);
-                    for (Leg mListLegs : arrayList) {
+                    for (Leg leg : arrayList) {
 
-                        LogHelper.log("dis", " distance >> " + mListLegs.getDistance().getText());
+                        LogHelper.log("dis", " distance >> " + leg.getDistance().getText());
 
                         String KM = "km";
                         String M = "m";
-                        String distanceString = mListLegs.getDistance().getText();
+                        String distanceString = leg.getDistance().getText();
 
                         if (distanceString.contains(KM)) {
                             LogHelper.log("dis", " distance km start");

@@ -174,12 +174,12 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 isPaginate = true;
                 // The offset is the number of rows already listed, the stored pages included. For
                 // example, 30 rows listed request offset "30" with count "10".
-                int page1 = arrayList.size();
+                int listedCount = arrayList.size();
                 // A page is requested only when the list size differs from AppConstant.PAGE_COUNT.
                 if(arrayList.size() != AppConstant.PAGE_COUNT){
-                    LogHelper.log("page","page count " + page1);
+                    LogHelper.log("page","page count " + listedCount);
                     LogHelper.log("page","page size " + arrayList.size());
-                    offset = String.valueOf(page1);
+                    offset = String.valueOf(listedCount);
                     apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", getBaseActivity().getMerchantId());
                     LogHelper.log("page","page " + current_page);
                 }
@@ -337,10 +337,10 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 // comes back through this same method.
                 apiServiceHelper.getMyTransaction("my_transactions_per_merchant", getBaseActivity().getSessionApp(), offset, "10", getBaseActivity().getMerchantId());
             } else if (respValidate.getRespcode().equals("911")) {
-                String message1 = (String) respValidate.getRespmsg();
+                String message = (String) respValidate.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
                 swipeRefreshLayout.setRefreshing(false);
-                getBaseActivity().showToast(message1);
+                getBaseActivity().showToast(message);
             }
         }
 
