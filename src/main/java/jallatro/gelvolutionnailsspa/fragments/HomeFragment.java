@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                                     e.printStackTrace();
                                 }
                             }
-                            changeFragmentTextView();
+                            changeFragmentMap();
                         }
                     }
 
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         }
     }
 
-    public void changeFragmentTextView(){
+    public void changeFragmentMap(){
         final LocationFragment fragment = (LocationFragment) getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.frm_root_navigation_map);
         LogHelper.log("al","branch >> "+branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
         if (fragment != null) {
@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         getActivity();
     }
 
-    public void isRefreshingBanner(){
+    public void refreshBanner(){
         AppConstant.IS_REFRESHING_HOME = true;
         apiServiceHelper.getBranches("get_branches",getBaseActivity().getSessionApp(),getBaseActivity().getMerchantId());
         tvAppTitle.setText(new MerchantBalanceService().getMerchantNameDb(getBaseActivity().getMerchantId()));
