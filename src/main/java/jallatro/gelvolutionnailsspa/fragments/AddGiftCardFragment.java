@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import jallatro.gelvolutionnailsspa.R;
@@ -25,6 +24,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.helper.PrefsHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
@@ -110,7 +110,7 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
         arrayList.clear();
         // The action bar is set up once per merchant record found for id "908". With no record it
         // is not set up here at all.
-        arrayList.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayList.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo merchantInfo : arrayList) {
 
@@ -261,10 +261,7 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
 
                 // Lenient parsing lets the perks responses through even when the JSON is not
                 // strictly well-formed.
-                GsonBuilder gsonBuilder = new GsonBuilder().setLenient();
-                Gson gson = gsonBuilder.create();
-
-                retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(gson));
+                retrofitSingleton.changeBaseUrl("https://perks.example/", GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
 
                 apiServiceHelper.addGiftCardTransaction(
                         "add_gift_card_transaction",
@@ -319,9 +316,9 @@ public class AddGiftCardFragment extends BaseFragment<MainActivity> implements O
 
                 // Any other reply shows the server message as a toast; the cast requires that
                 // message to be a String.
-                String string = (String) universalModel.getRespmsg();
+                String respMsg = (String) universalModel.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
-                getBaseActivity().showToast(string);
+                getBaseActivity().showToast(respMsg);
             }
         }
     }

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     @BindView(R.id.vp_home)
     CustomViewPager viewPager;
     @BindView(R.id.tv_app_title)
-    TextView tvApptitle;
+    TextView tvAppTitle;
     @BindView(R.id.tv_check_points)
     TextView tvCheckPoint;
     @BindString(R.string.app_name)
@@ -107,8 +107,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
     private RetrofitSingleton retrofitSingleton =RetrofitSingleton.getInstance();
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
 
@@ -131,16 +130,16 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         userInfoArrayList.clear();
         arrayList.clear();
         list.clear();
-        list.addAll(merchantBalanceService.findAllMerchantId("908"));
+        list.addAll(merchantBalanceService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         arrayList.addAll(branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
         userInfoArrayList.addAll(userInfoService.findAll());
         arrMerchInfo.clear();
-        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrMerchInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
         LogHelper.log("br","branch size >> "+arrayList.size());
         for (RespMsgMerchantBal s : list) {
             try {
-                tvApptitle.setText(s.getMerchantName());
-                tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate("908")))+" point(s)");
+                tvAppTitle.setText(s.getMerchantName());
+                tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate(AppConstant.MERCHANT_ID_APP)))+" point(s)");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -154,10 +153,10 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
 
     private void getBranches() {
         final ArrayList<String> array = new ArrayList<>();
-        for (RespBranches mList : arrayList) {
+        for (RespBranches branch : arrayList) {
             try {
-                LogHelper.log("br","braches "+mList.getName());
-                final String description = mList.getName();
+                LogHelper.log("br","braches "+branch.getName());
+                final String description = branch.getName();
                 if(description.trim().length() > 0 ) {
                     if(!array.contains(description)) {
                         array.add(description);
@@ -174,29 +173,29 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         arrayList.clear();
         arrayList.addAll(branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
 
-        for (RespBranches mList : arrayList) {
-            String myString = "";
-                if(!mList.getName().isEmpty()){
-                    myString = mList.getName();
+        for (RespBranches branch : arrayList) {
+            String branchName = "";
+                if(!branch.getName().isEmpty()){
+                    branchName = branch.getName();
                 }
 
-            if(!myString.equals(null)){
-                int spinnerPosition = branchAdapter.getPosition(myString);
+            if(!branchName.equals(null)){
+                int spinnerPosition = branchAdapter.getPosition(branchName);
                 spinnerBranch.setSelection(spinnerPosition);
-                if(spinnerBranch.getSelectedItem().toString().equals(mList.getName())){
+                if(spinnerBranch.getSelectedItem().toString().equals(branch.getName())){
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1),"US");
+                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1),"US");
                         }else{
-                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1));
+                            AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1));
                         }
-                        AppConstant.BRANCH_LOCATION_NAME = mList.getName();
-                        AppConstant.BRANCH_LOCATION_ADDRESS = mList.getAddress();
-                        AppConstant.BRANCH_LOCATION_TIME_IN = mList.getBusinessHoursIn();
-                        AppConstant.BRANCH_LOCATION_TIME_OUT = mList.getBusinessHoursOut();
-                        AppConstant.BRANCH_LOCATION_LONGITUDE = mList.getLongitude();
-                        AppConstant.BRANCH_LOCATION_LATITUDE = mList.getLatitude();
-                        AppConstant.BRANCH_SELECTED = mList.getName();
+                        AppConstant.BRANCH_LOCATION_NAME = branch.getName();
+                        AppConstant.BRANCH_LOCATION_ADDRESS = branch.getAddress();
+                        AppConstant.BRANCH_LOCATION_TIME_IN = branch.getBusinessHoursIn();
+                        AppConstant.BRANCH_LOCATION_TIME_OUT = branch.getBusinessHoursOut();
+                        AppConstant.BRANCH_LOCATION_LONGITUDE = branch.getLongitude();
+                        AppConstant.BRANCH_LOCATION_LATITUDE = branch.getLatitude();
+                        AppConstant.BRANCH_SELECTED = branch.getName();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -213,26 +212,26 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                         LogHelper.log("al","itemSelected prev "+ parent.getItemAtPosition(position));
                         HomeFragment.this.arrayList.clear();
                         HomeFragment.this.arrayList.addAll(branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
-                        for (RespBranches mList : arrayList) {
-                            if (spinnerBranch.getSelectedItem().toString().equals(mList.getName())) {
+                        for (RespBranches branch : arrayList) {
+                            if (spinnerBranch.getSelectedItem().toString().equals(branch.getName())) {
                                 try {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1), "US");
+                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1), "US");
                                     } else {
-                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(mList.getContactNumber().substring(1));
+                                        AppConstant.BRANCH_LOCATION_CONTACT_NUMBER = PhoneNumberUtils.formatNumber(branch.getContactNumber().substring(1));
                                     }
-                                    AppConstant.BRANCH_LOCATION_NAME = mList.getName();
-                                    AppConstant.BRANCH_LOCATION_ADDRESS = mList.getAddress();
-                                    AppConstant.BRANCH_LOCATION_TIME_IN = mList.getBusinessHoursIn();
-                                    AppConstant.BRANCH_LOCATION_TIME_OUT = mList.getBusinessHoursOut();
-                                    AppConstant.BRANCH_LOCATION_LONGITUDE = mList.getLongitude();
-                                    AppConstant.BRANCH_LOCATION_LATITUDE = mList.getLatitude();
+                                    AppConstant.BRANCH_LOCATION_NAME = branch.getName();
+                                    AppConstant.BRANCH_LOCATION_ADDRESS = branch.getAddress();
+                                    AppConstant.BRANCH_LOCATION_TIME_IN = branch.getBusinessHoursIn();
+                                    AppConstant.BRANCH_LOCATION_TIME_OUT = branch.getBusinessHoursOut();
+                                    AppConstant.BRANCH_LOCATION_LONGITUDE = branch.getLongitude();
+                                    AppConstant.BRANCH_LOCATION_LATITUDE = branch.getLatitude();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            changeFragmentTextView();
+                            changeFragmentMap();
                         }
                     }
 
@@ -244,7 +243,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         }
     }
 
-    public void changeFragmentTextView(){
+    public void changeFragmentMap(){
         final LocationFragment fragment = (LocationFragment) getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.frm_root_navigation_map);
         LogHelper.log("al","branch >> "+branchesService.findAllByMerchantId(getBaseActivity().getMerchantId()));
         if (fragment != null) {
@@ -316,16 +315,16 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
 
     private void setupViewPager(CustomViewPager viewPager) {
 
-        TabAdapter tabFragment = new TabAdapter(getActivity().getSupportFragmentManager());
-        tabFragment.addFragment(GalleryRootFragment.newInstance(), "Gallery");
-        tabFragment.addFragment(ReservationFragment.newInstance(), "Reservation");
-        tabFragment.addFragment(NavigationRootFragment.newInstance(), "Location");
-        tabFragment.addFragment(ReviewsRootFragment.newInstance(), "Reviews");
-        viewPager.setAdapter(tabFragment);
-        viewPager.setOffscreenPageLimit(tabFragment.getCount());
+        TabAdapter tabAdapter = new TabAdapter(getActivity().getSupportFragmentManager());
+        tabAdapter.addFragment(GalleryRootFragment.newInstance(), "Gallery");
+        tabAdapter.addFragment(ReservationFragment.newInstance(), "Reservation");
+        tabAdapter.addFragment(NavigationRootFragment.newInstance(), "Location");
+        tabAdapter.addFragment(ReviewsRootFragment.newInstance(), "Reviews");
+        viewPager.setAdapter(tabAdapter);
+        viewPager.setOffscreenPageLimit(tabAdapter.getCount());
         viewPager.setPagingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
-        LogHelper.log("tab", "adapter size >> " + tabFragment.getCount());
+        LogHelper.log("tab", "adapter size >> " + tabAdapter.getCount());
         setupTabIcons();
     }
 
@@ -431,7 +430,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                     String currentDate = getBaseActivity().getSDFDate().format(dateNow);
                     String dateDBReturn = getBaseActivity().getSDFDate().format(date);
                     if(currentDate.equals(dateDBReturn)){
-                        tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate("908")))+" point(s)");
+                        tvCheckPoint.setText("Check In - get "+ BaseActivity.getDecimal(Double.parseDouble(merchantInfoService.getCheckInRate(AppConstant.MERCHANT_ID_APP)))+" point(s)");
                         getBaseActivity().dismissProgressDialog();
                         getBaseActivity().showToast(warnCheckInPoints);
                     }else{
@@ -473,7 +472,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         }else if (action.equals("get_profile_with_merchant_for_mobile")) {
             UniversalModel universalModel = (UniversalModel) response;
             if (universalModel.getRespcode().equals("0000")) {
-                ((MainActivity)getBaseActivity()).merchantBalanceUniversal(universalModel);
+                getBaseActivity().merchantBalanceUniversal(universalModel);
                 if(AppConstant.IS_CHECK_IN){
                     getBaseActivity().refreshTotalPoints(tvCheckPoint);
                 }else{
@@ -488,7 +487,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                 getBaseActivity().dismissProgressDialog();
                 getBaseActivity().showToast(respMsg);
                 retrofitSingleton.changeBaseUrlDistance("https://perks-api.example/");
-                apiServiceHelper.getLoginCustom("login_custom",getBaseActivity().getMyNumber(), "908");
+                apiServiceHelper.getLoginCustom("login_custom",getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
             }
         } else if (action.equals("api_get_merchant_customer_balance")) {
             UniversalModel universalModel = (UniversalModel) response;
@@ -510,7 +509,7 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
             UniversalModel universalModel = (UniversalModel) response;
             if (universalModel.getRespcode().equals("0000")) {
                 ArrayList<RespBranches> arrMsgBranches = new ArrayList<>();
-                arrMsgBranches.addAll(((MainActivity)getBaseActivity()).branchesJson(universalModel));
+                arrMsgBranches.addAll(getBaseActivity().branchesJson(universalModel));
                 BranchesService branchesService = new BranchesService();
                 branchesService.deleteAll();
                 branchesService.saveAll(arrMsgBranches);
@@ -554,13 +553,13 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
                     ArrayList<Leg> arrayList = new ArrayList<>();
                     arrayList.clear();
                     arrayList.addAll(legArrayList);
-                    for (Leg mListLegs : arrayList) {
+                    for (Leg leg : arrayList) {
 
-                        LogHelper.log("dis", " distance >> " + mListLegs.getDistance().getText());
+                        LogHelper.log("dis", " distance >> " + leg.getDistance().getText());
 
                         String KM = "km";
                         String M = "m";
-                        String distanceString = mListLegs.getDistance().getText();
+                        String distanceString = leg.getDistance().getText();
 
                         if (distanceString.contains(KM)) {
                             LogHelper.log("dis", " distance km start");
@@ -605,11 +604,10 @@ public class HomeFragment extends BaseFragment<MainActivity> implements OnApiReq
         getActivity();
     }
 
-    public void isRefreshingBanner(){
+    public void refreshBanner(){
         AppConstant.IS_REFRESHING_HOME = true;
         apiServiceHelper.getBranches("get_branches",getBaseActivity().getSessionApp(),getBaseActivity().getMerchantId());
-        MerchantBalanceService merchantBalanceService = new MerchantBalanceService();
-        tvApptitle.setText(merchantBalanceService.getMerchantNameDb(getBaseActivity().getMerchantId()));
+        tvAppTitle.setText(new MerchantBalanceService().getMerchantNameDb(getBaseActivity().getMerchantId()));
         getBaseActivity().refreshTotalPointsRewards();
 
     }

@@ -44,7 +44,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
     @BindView(R.id.toolbar_layout) View toolBarLayout;
     @BindView(R.id.tv_my_wallet_points) TextView tvMyWalletPoints;
     @BindView(R.id.tv_my_wallet_value) TextView tvMyWalletValue;
-    @BindView(R.id.tv_my_wallet_type) TextView getTvMyWalletType;
+    @BindView(R.id.tv_my_wallet_type) TextView tvMyWalletType;
     @BindView(R.id.ll_my_wallet_type) LinearLayout llMyWalletType;
 
     @BindView(R.id.tv_merchant_name) TextView tvMerchantName;
@@ -109,7 +109,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
         respMsgMerchantBalList.addAll(merchantBalanceService.findAll());
 
         arrResMerchantInfo.clear();
-        arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         // This must come before the colour loop, because the bound fields are null until bind
         // runs.
@@ -191,7 +191,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
 
             for (RespMsgMerchantBal respMsgMerchantBal : respMsgMerchantBalList) {
                 LogHelper.log("wallet","respMsgMerchantBal.getRewardName() "+respMsgMerchantBal.getRewardName());
-                getTvMyWalletType.setText(respMsgMerchantBal.getRewardName());
+                tvMyWalletType.setText(respMsgMerchantBal.getRewardName());
                 tvMerchantName.setText(respMsgMerchantBal.getMerchantName());
                 // parseDouble throws on a null or non-numeric value. The outer catch then skips
                 // the remaining views and the logo load.
@@ -239,7 +239,7 @@ public class MyWalletFragment extends BaseFragment<MainActivity> {
             }
 
             arrResMerchantInfo.clear();
-            arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId("908"));
+            arrResMerchantInfo.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
             // The logo URL is the merchant logo name appended to the fixed base path.
             for (RespMerchantInfo respMerchantInfo : arrResMerchantInfo) {

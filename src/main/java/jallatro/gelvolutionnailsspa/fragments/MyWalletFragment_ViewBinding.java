@@ -25,13 +25,13 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131558812;
+  private View btnPayView;
 
-  private View view2131558811;
+  private View benefitsView;
 
-  private View view2131558813;
+  private View reloadView;
 
-  private View view2131558814;
+  private View addGiftCardView;
 
   @UiThread
   public MyWalletFragment_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     target.toolBarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolBarLayout'");
     target.tvMyWalletPoints = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_points, "field 'tvMyWalletPoints'", TextView.class);
     target.tvMyWalletValue = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_value, "field 'tvMyWalletValue'", TextView.class);
-    target.getTvMyWalletType = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_type, "field 'getTvMyWalletType'", TextView.class);
+    target.tvMyWalletType = Utils.findRequiredViewAsType(source, R.id.tv_my_wallet_type, "field 'tvMyWalletType'", TextView.class);
     target.llMyWalletType = Utils.findRequiredViewAsType(source, R.id.ll_my_wallet_type, "field 'llMyWalletType'", LinearLayout.class);
     target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'imageView'", ImageView.class);
@@ -50,7 +50,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     // btn_pay is both a field and a click source, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onClick'");
     target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
-    view2131558812 = view;
+    btnPayView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first is handled, which
     // limits double navigation.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_my_wallet, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.rl_benefits, "method 'onClick'");
-    view2131558811 = view;
+    benefitsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reload, "method 'onClick'");
-    view2131558813 = view;
+    reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_gift_card, "method 'onClick'");
-    view2131558814 = view;
+    addGiftCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     target.toolBarLayout = null;
     target.tvMyWalletPoints = null;
     target.tvMyWalletValue = null;
-    target.getTvMyWalletType = null;
+    target.tvMyWalletType = null;
     target.llMyWalletType = null;
     target.tvMerchantName = null;
     target.imageView = null;
@@ -114,14 +114,14 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     target.progressBar = null;
 
     // Clearing the listeners stops the views from keeping the fragment reachable after unbind.
-    view2131558812.setOnClickListener(null);
-    view2131558812 = null;
-    view2131558811.setOnClickListener(null);
-    view2131558811 = null;
-    view2131558813.setOnClickListener(null);
-    view2131558813 = null;
-    view2131558814.setOnClickListener(null);
-    view2131558814 = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
+    benefitsView.setOnClickListener(null);
+    benefitsView = null;
+    reloadView.setOnClickListener(null);
+    reloadView = null;
+    addGiftCardView.setOnClickListener(null);
+    addGiftCardView = null;
 
     this.target = null;
   }

@@ -23,6 +23,7 @@ import jallatro.gelvolutionnailsspa.activities.MainActivity;
 import jallatro.gelvolutionnailsspa.base.BaseActivity;
 import jallatro.gelvolutionnailsspa.base.BaseFragment;
 import jallatro.gelvolutionnailsspa.helper.ApiServiceHelper;
+import jallatro.gelvolutionnailsspa.helper.AppConstant;
 import jallatro.gelvolutionnailsspa.helper.LogHelper;
 import jallatro.gelvolutionnailsspa.interfaces.OnApiRequestListener;
 import jallatro.gelvolutionnailsspa.models.RespMerchantInfo;
@@ -62,15 +63,14 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
     @BindString(R.string.warn_confirm_password)
     String warnPassword;
     @BindString(R.string.processing_data)
-    String proccessData;
+    String processData;
     @BindString(R.string.online_ordering)
     String settingOnlineOrdering;
     @BindString(R.string.success_update_password)
     String successUpdate;
 
     public static OnlineOrderingLoginFragment newInstance() {
-        OnlineOrderingLoginFragment fragment = new OnlineOrderingLoginFragment();
-        return fragment;
+        return new OnlineOrderingLoginFragment();
     }
 
     @Override
@@ -88,12 +88,11 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
         apiServiceHelper = new ApiServiceHelper(this);
 
         arrayListMerch.clear();
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo infoMerch :
                 arrayListMerch) {
-            String color = infoMerch.getDefaultColor();
-            int defColor = Color.parseColor(color);
+            int defColor = Color.parseColor(infoMerch.getDefaultColor());
             getBaseActivity().customButtonColor(btnUpdate,defColor);
             getBaseActivity().customTextInputLayoutColor(textInputLayoutConfPass,defColor);
             getBaseActivity().customTextInputLayoutColor(textInputLayoutNewPass,defColor);
@@ -165,8 +164,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
 
         } else {
             if (getBaseActivity().isNetworkAvailable()) {
-                String type = "update_customer_password";
-                apiServiceHelper.updatePassword(type, getBaseActivity().getSessionApp(),
+                apiServiceHelper.updatePassword("update_customer_password", getBaseActivity().getSessionApp(),
                         passOld, passNew);
             } else {
                 getBaseActivity().noConnectionDialog("");
@@ -182,7 +180,7 @@ public class OnlineOrderingLoginFragment extends BaseFragment<MainActivity> impl
     }
     @Override
     public void onApiRequestStart(String s) {
-        getBaseActivity().showProgressDialog("",proccessData, R.color.colorPrimary);
+        getBaseActivity().showProgressDialog("",processData, R.color.colorPrimary);
     }
 
     @Override

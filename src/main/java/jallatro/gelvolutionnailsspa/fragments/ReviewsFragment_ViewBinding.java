@@ -22,9 +22,9 @@ import jallatro.gelvolutionnailsspa.R;
 public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements Unbinder {
   protected T target;
 
-  private View view2131558865;
+  private View writeReviewRowView;
 
-  private View view2131558866;
+  private View writeReviewButtonView;
 
   @UiThread
   public ReviewsFragment_ViewBinding(final T target, View source) {
@@ -32,14 +32,14 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
 
     target.rvReviews = Utils.findRequiredViewAsType(source, R.id.rv_reviews, "field 'rvReviews'", RecyclerView.class);
     target.rlEmptyView = Utils.findRequiredViewAsType(source, R.id.rl_empty_view_reviews, "field 'rlEmptyView'", RelativeLayout.class);
-    target.swipe_refresh_layout_reviewss = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_reviews, "field 'swipe_refresh_layout_reviewss'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_reviews, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_reviews, "field 'tvEmptyTitle'", TextView.class);
     target.tvEmptySubtitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_subtitle_reviews, "field 'tvEmptySubtitle'", TextView.class);
     // Both write-review controls call the same onClick. The debouncing listener drops a rapid
     // repeat tap, so one press opens one dialog.
     View view;
     view = Utils.findRequiredView(source, R.id.ll_write_review, "method 'onClick'");
-    view2131558865 = view;
+    writeReviewRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_write_review, "method 'onClick'");
-    view2131558866 = view;
+    writeReviewButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,14 +76,14 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
 
     target.rvReviews = null;
     target.rlEmptyView = null;
-    target.swipe_refresh_layout_reviewss = null;
+    target.swipeRefreshLayout = null;
     target.tvEmptyTitle = null;
     target.tvEmptySubtitle = null;
 
-    view2131558865.setOnClickListener(null);
-    view2131558865 = null;
-    view2131558866.setOnClickListener(null);
-    view2131558866 = null;
+    writeReviewRowView.setOnClickListener(null);
+    writeReviewRowView = null;
+    writeReviewButtonView.setOnClickListener(null);
+    writeReviewButtonView = null;
 
     this.target = null;
   }

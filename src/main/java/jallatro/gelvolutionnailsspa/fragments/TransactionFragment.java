@@ -3,7 +3,6 @@ package jallatro.gelvolutionnailsspa.fragments;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -51,7 +50,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @BindView(R.id.rl_empty_view_transaction)
     RelativeLayout rlEmptyView;
     @BindView(R.id.swipe_refresh_layout_transaction)
-    SwipeRefreshLayout swipe_refresh_layout_transaction;
+    SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.tv_empty_transaction)
     TextView tvEmptyTitle;
     @BindView(R.id.toolbar_layout)
@@ -61,7 +60,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @BindString(R.string.your_transaction)
     String yourTransaction;
     @BindString(R.string.empty_title_transactions)
-    String getEmptyTransactionTitle;
+    String emptyTransactionTitle;
     @BindString(R.string.empty_subtitle_transactions)
     String emptyTransactionSub;
     @BindString(R.string.processing_data)
@@ -136,7 +135,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
         arrayListMerch.clear();
         // The lookup uses the fixed id "908". The action bar is set up once per record returned;
         // with no records, this method never sets it up.
-        arrayListMerch.addAll(merchantInfoService.findAllMerchantId("908"));
+        arrayListMerch.addAll(merchantInfoService.findAllMerchantId(AppConstant.MERCHANT_ID_APP));
 
         for (RespMerchantInfo item : arrayListMerch) {
            // Color.parseColor throws IllegalArgumentException on an unparsable colour string,
@@ -175,12 +174,12 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 isPaginate = true;
                 // The offset is the number of rows already listed, the stored pages included. For
                 // example, 30 rows listed request offset "30" with count "10".
-                int page1 = arrayList.size();
+                int listedCount = arrayList.size();
                 // A page is requested only when the list size differs from AppConstant.PAGE_COUNT.
                 if(arrayList.size() != AppConstant.PAGE_COUNT){
-                    LogHelper.log("page","page count " + page1);
+                    LogHelper.log("page","page count " + listedCount);
                     LogHelper.log("page","page size " + arrayList.size());
-                    offset = String.valueOf(page1);
+                    offset = String.valueOf(listedCount);
                     apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", getBaseActivity().getMerchantId());
                     LogHelper.log("page","page " + current_page);
                 }
@@ -188,10 +187,10 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
         });
 
 
-        swipe_refresh_layout_transaction.setOnRefreshListener(() -> {
+        swipeRefreshLayout.setOnRefreshListener(() -> {
             // A refresh always asks for the first page: offset "0", ten items, merchant "908".
             offset = "0";
-            apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", "908");
+            apiServiceHelper.getMyTransaction("my_transactions_per_merchant",getBaseActivity().getSessionApp(), offset, "10", AppConstant.MERCHANT_ID_APP);
             EndlessRecylerviewListener.reset();
         });
 
@@ -202,8 +201,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
 
             Fragment transactionDetailsFragment = new TransactionDetailsFragment();
             transactionDetailsFragment.setArguments(bundle);
-            FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // The back stack entry lets Back return here, and that return runs onCreateView again.
             fragmentTransaction.replace(R.id.frmRootContainerProfile, transactionDetailsFragment);
             fragmentTransaction.addToBackStack("TRANSACTION");
@@ -216,7 +214,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     }
 
     private void initEmptyViews() {
-        tvEmptyTitle.setText(getEmptyTransactionTitle);
+        tvEmptyTitle.setText(emptyTransactionTitle);
         tvEmptySubtitle.setText(emptyTransactionSub);
 
         checkHistory();
@@ -239,8 +237,8 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
      * top.
      */
     public void refreshList(){
-        if(swipe_refresh_layout_transaction.isRefreshing()){
-            swipe_refresh_layout_transaction.setRefreshing(false);
+        if(swipeRefreshLayout.isRefreshing()){
+            swipeRefreshLayout.setRefreshing(false);
             rvTransaction.getAdapter().notifyDataSetChanged();
         }else{
             rvTransaction.smoothScrollToPosition(0);
@@ -272,14 +270,14 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
             paginate();
         }
 
-        if(swipe_refresh_layout_transaction.isRefreshing()){
+        if(swipeRefreshLayout.isRefreshing()){
            arrayList.clear();
            myTransactionService.deleteAll();
            myTransactionService.saveAll(respTransactions);
            // This runs before the new items are appended. The adapter only learns of them through
            // checkHistory at the end, which notifies only when the list is non-empty.
            refreshList();
-           swipe_refresh_layout_transaction.setRefreshing(false);
+           swipeRefreshLayout.setRefreshing(false);
         }
 
         arrayList.addAll(respTransactions);
@@ -302,7 +300,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
     @Override
     public void onApiRequestFailed(String apiAction, Throwable throwable) {
         getBaseActivity().dismissProgressDialog();
-        swipe_refresh_layout_transaction.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         LogHelper.log("err","error >> " + throwable.toString());
         getBaseActivity().showToast(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
     }
@@ -318,7 +316,7 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
 
                 LogHelper.log("response","result trans fragment>> " + transaction.getRespmsg());
                 respArray.clear();
-                respArray.addAll(((MainActivity) getBaseActivity()).transactionJson(transaction));
+                respArray.addAll(getBaseActivity().transactionJson(transaction));
                 LogHelper.log("ns","array >. " + respArray.size());
                 setTransactions(respArray);
 
@@ -326,9 +324,9 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 String message = (String) transaction.getRespmsg();
                 getBaseActivity().showToast(message);
                 if(message.equals(warnSession)){
-                    apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), "908");
+                    apiServiceHelper.getLoginCustom("login_custom", getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 } else {
-                    swipe_refresh_layout_transaction.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }else if (apiAction.equals("login_custom")){
@@ -339,10 +337,10 @@ public class TransactionFragment extends BaseFragment<MainActivity> implements O
                 // comes back through this same method.
                 apiServiceHelper.getMyTransaction("my_transactions_per_merchant", getBaseActivity().getSessionApp(), offset, "10", getBaseActivity().getMerchantId());
             } else if (respValidate.getRespcode().equals("911")) {
-                String message1 = (String) respValidate.getRespmsg();
+                String message = (String) respValidate.getRespmsg();
                 getBaseActivity().dismissProgressDialog();
-                swipe_refresh_layout_transaction.setRefreshing(false);
-                getBaseActivity().showToast(message1);
+                swipeRefreshLayout.setRefreshing(false);
+                getBaseActivity().showToast(message);
             }
         }
 

@@ -123,7 +123,7 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
     @BindString(R.string.processing_data)
     String processing;
     @BindString(R.string.success_image_uploaded)
-    String image_uploaded;
+    String imageUploaded;
     @BindString(R.string.success_update_profile)
     String successUpdateProfile;
     @BindString(R.string.warn_invalid_session)
@@ -151,7 +151,7 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
         apiServiceHelper = new ApiServiceHelper(this);
 
         AboutFragment.initBackToolbar(this, toolBarLayout, editProfile);
-        for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId("908")) {
+        for (RespMerchantInfo respMerchantInfo : new MerchantInfoService().findAllMerchantId(AppConstant.MERCHANT_ID_APP)) {
             int color = Color.parseColor(respMerchantInfo.getDefaultColor());
             for (TextInputLayout til : new TextInputLayout[]{tilFName, tilLName, tilEmail, tilBdate, tilMobile,
                     tilAddress, tilCity, tilZip}) {
@@ -350,7 +350,7 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
                 // respmsg names the stored picture, which the next update sends.
                 imageName = (String) universalModel.getRespmsg();
                 MeFragment.loadUserPicture(getBaseActivity(), imageName, progressBar, roundedImageView);
-                getBaseActivity().showToast(image_uploaded);
+                getBaseActivity().showToast(imageUploaded);
             } else {
                 getBaseActivity().showToast(universalModel == null ? "Error: HTTP " + response.code()
                         : (String) universalModel.getRespmsg());
@@ -360,12 +360,12 @@ public class UserProfileFragment extends BaseFragment<MainActivity> implements O
             String message = (String) universalModel.getRespmsg();
             if (universalModel.getRespcode().equals("0000")) {
                 getBaseActivity().showToast(successUpdateProfile);
-                apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), "908");
+                apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
             } else {
                 getBaseActivity().showToast(message);
                 if (message.equals(warnSession)) {
                     resendUpdate = true;
-                    apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), "908");
+                    apiServiceHelper.getLoginCustom(AppConstant.LOGIN_CUSTOM_METHOD, getBaseActivity().getMyNumber(), AppConstant.MERCHANT_ID_APP);
                 }
             }
         } else if (apiAction.equals(AppConstant.LOGIN_CUSTOM_METHOD)) {
