@@ -25,13 +25,13 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View btnPayView;
+  private View view2131558812;
 
-  private View benefitsView;
+  private View view2131558811;
 
-  private View reloadView;
+  private View view2131558813;
 
-  private View addGiftCardView;
+  private View view2131558814;
 
   @UiThread
   public MyWalletFragment_ViewBinding(final T target, View source) {
@@ -50,7 +50,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     // btn_pay is both a field and a click source, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onClick'");
     target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
-    btnPayView = view;
+    view2131558812 = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first is handled, which
     // limits double navigation.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_my_wallet, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.rl_benefits, "method 'onClick'");
-    benefitsView = view;
+    view2131558811 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reload, "method 'onClick'");
-    reloadView = view;
+    view2131558813 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_gift_card, "method 'onClick'");
-    addGiftCardView = view;
+    view2131558814 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,14 +114,14 @@ public class MyWalletFragment_ViewBinding<T extends MyWalletFragment> implements
     target.progressBar = null;
 
     // Clearing the listeners stops the views from keeping the fragment reachable after unbind.
-    btnPayView.setOnClickListener(null);
-    btnPayView = null;
-    benefitsView.setOnClickListener(null);
-    benefitsView = null;
-    reloadView.setOnClickListener(null);
-    reloadView = null;
-    addGiftCardView.setOnClickListener(null);
-    addGiftCardView = null;
+    view2131558812.setOnClickListener(null);
+    view2131558812 = null;
+    view2131558811.setOnClickListener(null);
+    view2131558811 = null;
+    view2131558813.setOnClickListener(null);
+    view2131558813 = null;
+    view2131558814.setOnClickListener(null);
+    view2131558814 = null;
 
     this.target = null;
   }

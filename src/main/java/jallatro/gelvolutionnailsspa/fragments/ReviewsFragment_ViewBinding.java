@@ -22,9 +22,9 @@ import jallatro.gelvolutionnailsspa.R;
 public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements Unbinder {
   protected T target;
 
-  private View writeReviewRowView;
+  private View view2131558865;
 
-  private View writeReviewButtonView;
+  private View view2131558866;
 
   @UiThread
   public ReviewsFragment_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
     // repeat tap, so one press opens one dialog.
     View view;
     view = Utils.findRequiredView(source, R.id.ll_write_review, "method 'onClick'");
-    writeReviewRowView = view;
+    view2131558865 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_write_review, "method 'onClick'");
-    writeReviewButtonView = view;
+    view2131558866 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class ReviewsFragment_ViewBinding<T extends ReviewsFragment> implements U
     target.tvEmptyTitle = null;
     target.tvEmptySubtitle = null;
 
-    writeReviewRowView.setOnClickListener(null);
-    writeReviewRowView = null;
-    writeReviewButtonView.setOnClickListener(null);
-    writeReviewButtonView = null;
+    view2131558865.setOnClickListener(null);
+    view2131558865 = null;
+    view2131558866.setOnClickListener(null);
+    view2131558866 = null;
 
     this.target = null;
   }

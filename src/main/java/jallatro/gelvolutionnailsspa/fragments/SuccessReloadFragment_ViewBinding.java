@@ -20,7 +20,7 @@ import jallatro.gelvolutionnailsspa.R;
 public class SuccessReloadFragment_ViewBinding<T extends SuccessReloadFragment> implements Unbinder {
 	protected T target;
 
-	private View closeView;
+	private View view2131558678;
 
 	@UiThread
 	public SuccessReloadFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class SuccessReloadFragment_ViewBinding<T extends SuccessReloadFragment> 
 		target.toolBarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolBarLayout'");
 		target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_success, "field 'imageView'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
-		closeView = view;
+		view2131558678 = view;
 		// The debouncing listener drops extra taps that arrive before the current click has been
 		// handled, so one fast double tap does not replace the fragment twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class SuccessReloadFragment_ViewBinding<T extends SuccessReloadFragment> 
 		target.imageView = null;
 
 		// Detaches the listener so the button no longer refers back to the fragment.
-		closeView.setOnClickListener(null);
-		closeView = null;
+		view2131558678.setOnClickListener(null);
+		view2131558678 = null;
 
 		this.target = null;
 	}

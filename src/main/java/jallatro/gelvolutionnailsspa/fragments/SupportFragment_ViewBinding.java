@@ -21,7 +21,7 @@ import jallatro.gelvolutionnailsspa.R;
 public class SupportFragment_ViewBinding<T extends SupportFragment> implements Unbinder {
 	protected T target;
 
-	private View btnSupportView;
+	private View view2131558682;
 
 	@UiThread
 	public SupportFragment_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class SupportFragment_ViewBinding<T extends SupportFragment> implements U
 		// the view there is not a Button.
 		view = Utils.findRequiredView(source, R.id.btn_support_done, "field 'btnSupport' and method 'onClick'");
 		target.btnSupport = Utils.castView(view, R.id.btn_support_done, "field 'btnSupport'", Button.class);
-		btnSupportView = view;
+		view2131558682 = view;
 		// The debouncing listener drops extra taps that arrive before the current click has been
 		// handled, which keeps a quick double tap from posting the comment twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,8 @@ public class SupportFragment_ViewBinding<T extends SupportFragment> implements U
 		target.btnSupport = null;
 
 		// Detaches the listener so the button no longer refers back to the fragment.
-		btnSupportView.setOnClickListener(null);
-		btnSupportView = null;
+		view2131558682.setOnClickListener(null);
+		view2131558682 = null;
 
 		this.target = null;
 	}

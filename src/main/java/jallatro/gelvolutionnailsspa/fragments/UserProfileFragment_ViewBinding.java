@@ -24,11 +24,11 @@ public class UserProfileFragment_ViewBinding<T extends UserProfileFragment> impl
   /**
    * These views are kept only so unbind can remove their click listeners.
    */
-  private View profileImageView;
+  private View view2131558685;
 
-  private View birthDateView;
+  private View view2131558693;
 
-  private View btnUpdateView;
+  private View view2131558933;
 
   /**
    * Must run on the UI thread, with source being the inflated layout that holds every required id.
@@ -43,7 +43,7 @@ public class UserProfileFragment_ViewBinding<T extends UserProfileFragment> impl
     view = Utils.findRequiredView(source, R.id.riv_user_profile_image, "field 'roundedImageView' and method 'onClick'");
     // This throws if the view found under this id is not a RoundedImageView.
     target.roundedImageView = Utils.castView(view, R.id.riv_user_profile_image, "field 'roundedImageView'", RoundedImageView.class);
-    profileImageView = view;
+    view2131558685 = view;
     // The debouncing listener drops repeat clicks that arrive before the next main-thread pass, so
     // a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class UserProfileFragment_ViewBinding<T extends UserProfileFragment> impl
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_user_email, "field 'etEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_user_birth_date, "field 'etBirthDate' and method 'onClick'");
     target.etBirthDate = Utils.castView(view, R.id.et_user_birth_date, "field 'etBirthDate'", EditText.class);
-    birthDateView = view;
+    view2131558693 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class UserProfileFragment_ViewBinding<T extends UserProfileFragment> impl
     target.toolBarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolBarLayout'");
     view = Utils.findRequiredView(source, R.id.btn_update_profile, "field 'btnUpdate' and method 'onClick'");
     target.btnUpdate = Utils.castView(view, R.id.btn_update_profile, "field 'btnUpdate'", Button.class);
-    btnUpdateView = view;
+    view2131558933 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,12 +143,12 @@ public class UserProfileFragment_ViewBinding<T extends UserProfileFragment> impl
 
     // The anonymous click listeners hold the fragment, so they are detached here to let the
     // fragment be released even if these views outlive this call.
-    profileImageView.setOnClickListener(null);
-    profileImageView = null;
-    birthDateView.setOnClickListener(null);
-    birthDateView = null;
-    btnUpdateView.setOnClickListener(null);
-    btnUpdateView = null;
+    view2131558685.setOnClickListener(null);
+    view2131558685 = null;
+    view2131558693.setOnClickListener(null);
+    view2131558693 = null;
+    view2131558933.setOnClickListener(null);
+    view2131558933 = null;
 
     this.target = null;
   }
